@@ -1,0 +1,1063 @@
+package app.plugin;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.media.MediaCodec;
+import android.os.Parcel;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.text.Editable;
+import android.text.Selection;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.util.Pair;
+import android.util.Rational;
+import android.util.Size;
+import android.view.KeyEvent;
+import android.view.Surface;
+
+import common.AudioRates;
+import common.CameraLog;
+import common.SetupCheck;
+import common.StateTracker;
+import common.ThreadChecks;
+
+import camera.CaptureFailure;
+import camera.ImageFrame;
+import camera.TaggedImage;
+
+import com.google.android.gms.location.LocationRequest;
+
+import compat.SetupCheckCompat;
+
+import style.ChromeStyle;
+
+import cameraimpl.CaptureConfigData;
+import cameraimpl.ImageAvailableListener;
+import cameraimpl.ImageReaderSource;
+import cameraimpl.TagBundle;
+
+import camera.dispatch.ListenerRelay;
+import camera.dispatch.MultiplexCallback;
+import camera.dispatch.StringJoin;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ShortBuffer;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.Key;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.PrivateKey;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.crypto.Cipher;
+import javax.crypto.NoSuchPaddingException;
+import javax.security.auth.x500.X500Principal;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCallback, providers.ValueProvider, channels.MethodHandler, channels.BinaryHandler, channels.ReplySink, coreutil.ValueSupplier, cache.CacheAccess, encoder.TimeSource, ImageReaderSource {
+    public static bridge.BridgeConfig sharedConfig;
+    public final int kind;     public Object extra;
+    public Object target;
+
+    /**
+     * The mode and padding here must match the block mode and encryption padding in createKeySpec,
+     * or the key cannot be used with this cipher.
+     */
+    public Cipher createRsaCipher() throws NoSuchAlgorithmException, NoSuchProviderException, NoSuchPaddingException {
+        return Cipher.getInstance("RSA/ECB/PKCS1Padding", "AndroidKeyStoreBCWorkaround");
+    }
+
+
+     public static PluginHandler create() {
+        return  new PluginHandler (new state.RequestSlot());
+    }
+
+    /**
+     * target and extra stay null.
+     */
+    public PluginHandler(int k,boolean q){
+        this.kind=k;
+    }
+      public PluginHandler(int k,Object t,Object e){
+        this.kind=k;
+        this.target=t;
+        this.extra=e;
+    }
+
+
+    public PluginHandler( state.RequestSlot p) {
+        this.kind=2;
+        this.extra=new StateTracker(0);
+        this.target=p;
+        SetupCheck.verify();
+    }
+
+    public PluginHandler( values.Container p) {
+        this.kind=14;
+        this.extra=new StateTracker(2);
+        this.target=p;
+        SetupCheckCompat.verify();
+    }
+
+    /**
+     * The channel is not stored. Only the handler registered on it refers back to this object.
+     */
+    public PluginHandler( messaging.MessageTransport p, PackageManager pm){
+        this.kind=10;
+        handlers.HandlerBridge handler = new handlers.HandlerBridge( this, 16);
+        this.target=pm;
+        new embedding.Channel( p, "flutter/processtext", channels.StandardMethods.INSTANCE, null).setMethodCallHandler(handler);
+    }
+
+
+
+    /**
+     * Kind 7. onMethodCall reads the bridge's value as the keyboard.
+     */
+    public  PluginHandler( handlers.HandlerBridge c) {
+        this.kind=7;
+        extra=c;
+        target = new HashMap();
+    }
+
+
+    /**
+     * Kind 13. extra must be set before getKeyAlias, because the alias is built from the package
+     * name. An existing key under the alias is reused, and a key pair is generated only when none
+     * exists.
+     */
+    public PluginHandler(  Context pm) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+        this.kind=13;
+        this.extra=pm;
+        this.target= getKeyAlias();
+        // Generate the RSA key pairs
+        KeyStore  keyStore = KeyStore.getInstance("AndroidKeyStore");
+        // The AndroidKeyStore has to be loaded before any key lookup.
+        keyStore.load(null);
+        if (keyStore.getKey((String)this.target, null) == null) {
+
+            // temporarily switch the language to English
+
+            Locale initialLocale = Locale.getDefault();
+            // The finally block restores the previous default locale even when key generation
+            // throws.
+            try {
+                setAppLocale(Locale.ENGLISH);
+
+                // Create new keys
+                Calendar start = Calendar.getInstance();
+                Calendar end = Calendar.getInstance();
+                // The certificate is valid from now until 25 years later.
+                end.add(Calendar.YEAR, 25);
+
+                KeyPairGenerator  generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
+                generator.initialize( createKeySpec( start, end));
+                generator.generateKeyPair();
+            } finally {
+                // restore original locale
+                setAppLocale(initialLocale);
+            }
+        }
+    }
+
+    /**
+     * Kind 9 binds flutter/platform and 12 binds flutter/textinput. Any other kind binds
+     * flutter/localization. All use the JSON method codec.
+     */
+    public  PluginHandler(messaging.MessageTransport p, int kind) {
+        this.kind=kind;
+        switch (kind) {
+            case 9: {
+                ChannelCallbacks c3 = new ChannelCallbacks(this, 13);
+                target=new embedding.Channel(p, "flutter/platform", channels.JsonMethods.INSTANCE, null);
+                ((embedding.Channel)this.target).setMethodCallHandler(c3);
+                return;
+            }
+            case 12: {
+                ChannelCallbacks c3 = new ChannelCallbacks(this, 20);
+                target=new embedding.Channel(p, "flutter/textinput", channels.JsonMethods.INSTANCE, null);
+                ((embedding.Channel)this.target).setMethodCallHandler(c3);
+                return;
+            }
+            default: {
+                ChannelCallbacks c3 = new ChannelCallbacks(this, 11);
+                target=new embedding.Channel(p, "flutter/localization", channels.JsonMethods.INSTANCE, null);
+                ((embedding.Channel)this.target).setMethodCallHandler(c3);
+                return;
+            }
+        }
+    }
+
+     public PluginHandler( Dispatcher pm){
+        this.kind=27;
+        this.target=pm;
+    }
+
+    public PluginHandler( bridge.BridgeHost pm,ChannelCallbacks c){
+        this.kind=22;
+        this.target=pm;
+        this.extra=c;
+        c.handler=new handlers.HandlerBridge( this, 24);
+    }
+
+    /**
+     * Kind 21. extra is a kind 19 handler that holds the lock and the ordered map.
+     */
+    public PluginHandler( cache.CacheConfig b){
+        this.kind=21;
+        PluginHandler pool = new PluginHandler(19);
+        this.target=b;
+        this.extra=pool;
+    }
+
+
+    /**
+     * Kind 19 holds a lock and an insertion-ordered map. Every other kind holds two hash maps.
+     */
+    public PluginHandler(int h) {
+        this.kind=h;
+        switch (h){
+            case 19:  target = new ReentrantLock();
+                extra = new LinkedHashMap<>();
+                break;
+            default:
+                target = new HashMap();
+                extra = new HashMap();
+                break;}
+    }
+    /**
+     * The maps are copied, so later changes to p's maps do not show here.
+     */
+    public PluginHandler( state.StateMaps p){
+        this.kind=1;
+        target = new HashMap( p.primary);
+        extra = new HashMap( p.secondary);
+    }
+
+
+
+     public PluginHandler( audiorequest.AudioRequest a,Rational c){
+        this.kind=20;
+        Objects.requireNonNull( a);
+        target = a;
+        this.extra=c;
+    }
+
+    public PluginHandler( embedding.Channel channel, stages.Stage stage, emoji.GlyphChecker checker){
+        this.kind=29;
+        this.target=channel;
+        this.extra=checker;
+    }
+
+    /**
+     * Overlay names are mapped by enum ordinal: 0 becomes top overlays, 1 becomes bottom overlays,
+     * and other ordinals are dropped. An empty array gives an empty list, and duplicates are kept.
+     */
+    public static ArrayList decodeOverlays(PluginHandler handler, JSONArray array) throws NoSuchFieldException, JSONException {
+        ArrayList list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            int ordinal = platform.OverlayKind.fromValue(array.getString(i)).ordinal();
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    list.add(platform.OverlayKind.BOTTOM_OVERLAYS);
+                }
+            } else {
+                list.add(platform.OverlayKind.TOP_OVERLAYS);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A key that is missing or JSON null leaves its field null.
+     */
+    public static ChromeStyle decodeChromeStyle(PluginHandler handler, JSONObject object) throws NoSuchFieldException, JSONException {
+        Integer statusBarColor = !object.isNull("statusBarColor") ? Integer.valueOf(object.getInt("statusBarColor")) : null;
+        platform.IconBrightness statusBarIconBrightness = !object.isNull("statusBarIconBrightness")
+                ? platform.IconBrightness.fromValue(object.getString("statusBarIconBrightness")) : null;
+        Boolean statusBarContrastEnforced = !object.isNull("systemStatusBarContrastEnforced")
+                ? Boolean.valueOf(object.getBoolean("systemStatusBarContrastEnforced")) : null;
+        Integer navigationBarColor = !object.isNull("systemNavigationBarColor")
+                ? Integer.valueOf(object.getInt("systemNavigationBarColor")) : null;
+        platform.IconBrightness navigationBarIconBrightness = !object.isNull("systemNavigationBarIconBrightness")
+                ? platform.IconBrightness.fromValue(object.getString("systemNavigationBarIconBrightness")) : null;
+        Integer navigationBarDividerColor = !object.isNull("systemNavigationBarDividerColor")
+                ? Integer.valueOf(object.getInt("systemNavigationBarDividerColor")) : null;
+        Boolean navigationBarContrastEnforced = !object.isNull("systemNavigationBarContrastEnforced")
+                ? Boolean.valueOf(object.getBoolean("systemNavigationBarContrastEnforced")) : null;
+        return new ChromeStyle(statusBarColor, statusBarIconBrightness, statusBarContrastEnforced, navigationBarColor,
+                navigationBarIconBrightness, navigationBarDividerColor, navigationBarContrastEnforced, 3);
+    }
+
+    public static HashMap encodeEditingState(String text, int selectionBase, int selectionExtent, int composingBase, int composingExtent) {
+        HashMap map = new HashMap<>();
+        map.put("text", text);
+        map.put("selectionBase", selectionBase);
+        map.put("selectionExtent", selectionExtent);
+        map.put("composingBase", composingBase);
+        map.put("composingExtent", composingExtent);
+        return map;
+    }
+
+    // Deletes a whole emoji span when the cursor sits at its edge (or inside it)
+    public static boolean deleteEmojiSpan(Editable editable, KeyEvent event, boolean forwardDelete) {
+        if (KeyEvent.metaStateHasNoModifiers(event.getMetaState())) {
+            int selectionStart = Selection.getSelectionStart(editable);
+            int selectionEnd = Selection.getSelectionEnd(editable);
+            if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
+                emoji.EmojiSpanMarker[] spans = editable.getSpans(selectionStart, selectionEnd, emoji.EmojiSpanMarker.class);
+                if (spans != null && spans.length > 0) {
+                    for (emoji.EmojiSpanMarker span : spans) {
+                        int spanStart = editable.getSpanStart(span);
+                        int spanEnd = editable.getSpanEnd(span);
+                        // Example: for a span covering 3 to 5, a forward delete at 3, a backward
+                        // delete at 5, or a cursor at 4 all remove characters 3 to 5.
+                        if (forwardDelete && spanStart == selectionStart || !forwardDelete && spanEnd == selectionStart
+                                || selectionStart > spanStart && selectionStart < spanEnd) {
+                            editable.delete(spanStart, spanEnd);
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Returns null for a null frame. When a request is pending, its first stage id is tagged under
+     * its tag key, so stageIds must not be empty. Without a pending request the tags are empty.
+     */
+    public  TaggedImage wrapImage(ImageFrame t) {
+        if (t == null) {
+            return null;
+        }
+        TagBundle res;
+        if ((capture.ProcessingRequest)this.extra == null) {
+            res = TagBundle.EMPTY;
+        } else {
+            capture.ProcessingRequest q = (capture.ProcessingRequest)this.extra;
+            Pair pair = new Pair<>(q.tagKey, q.stageIds.get(0));
+            ArrayMap map = new ArrayMap<>();
+            map.put((String) pair.first, pair.second);
+            res = new TagBundle(map);
+        }
+        // The pending request is cleared, so only one image is tagged with it.
+        this.extra=null;
+
+
+
+        return new TaggedImage(t, new Size(t.getWidth(), t.getHeight()), new imageinfo.InfoHolder( new embedding.ImageInfoRecord(t.getImageInfo().getTimestamp(), null, res)));
+    }
+
+
+
+    /**
+     * Note the order: a goes to extra and b goes to target.
+     */
+    public  PluginHandler( Object a,Object b,int c,boolean d){
+        this.kind=c;
+        this.extra=a;
+        this.target=b;
+    }
+
+    // Caches in the entry whether the paint can render the emoji's characters
+    public boolean hasGlyph( CharSequence charSequence, int p, int e, emoji.EmojiEntry glyph) {
+        // glyphState is 0 while unchecked, 1 when the paint lacks the glyph and 2 when it has it.
+        // The paint is queried once per entry.
+        if (glyph.glyphState == 0) {
+            emoji.GlyphChecker g=(emoji.GlyphChecker) extra;
+            emojidata.MetadataTable a = glyph.getMetadata();
+            int off = a.offsetOf(8);
+            if (off != 0) {
+                ((ByteBuffer) a.buffer).getShort(off + a.position);
+            }
+            ThreadLocal builderHolder = emoji.GlyphChecker.BUILDER;
+            if (builderHolder.get() == null) {
+                builderHolder.set(new StringBuilder());
+            }
+            StringBuilder  pp=(StringBuilder) builderHolder.get();
+            // The builder is kept per thread and reused across calls, so it must be emptied before
+            // appending characters p up to, but not including, e.
+            pp.setLength(0);
+
+                for (;
+                     p < e; p++)
+                    pp.append(charSequence.charAt(p));
+
+            glyph.glyphState=g.textPaint.hasGlyph(pp.toString())? 2:1;
+
+        }
+        return glyph.glyphState == 2;
+    }
+
+
+ /**
+  * The listener is wrapped in a relay that is also handed this object.
+  */
+ @Override
+ public void setOnImageAvailableListener(ImageAvailableListener b, Executor k){
+     ((Dispatcher)this.target)
+             .setOnImageAvailableListener(new ListenerRelay ( 12, this,b),k);
+}
+
+
+    /**
+     * Returns null when extra is null or the key is missing. Only a Map or a JSONObject is
+     * accepted as extra.
+     */
+    public Object getArgument( String s) {
+        Object extra=this.extra;
+        if (extra == null) {
+            return null;
+        } else if (extra instanceof Map) {
+            return ((Map)extra).get(s);
+        } else if (extra instanceof JSONObject) {
+            return ((JSONObject)extra).opt(s);
+        } else {
+            checks.Throws.classCast();
+            return null;
+        }
+    }
+
+
+         @Override
+    public void close() {
+        ((Dispatcher)target).close();
+     }
+
+     @Override
+     public int getImageFormat() {
+         return ((Dispatcher)target).getImageFormat();
+     }
+
+     @Override
+     public int getMaxImages() {
+         return ((Dispatcher)target).getMaxImages();
+     }
+
+     @Override
+     public void clearOnImageAvailableListener() {
+         ((Dispatcher)target).clearOnImageAvailableListener();
+     }
+
+     @Override
+     public int getHeight() {
+         return ((Dispatcher)target).getHeight();
+     }
+
+     @Override
+     public int getWidth() {
+         return ((Dispatcher)target).getWidth();
+     }
+
+     @Override
+     public Surface getSurface() {
+         return ((Dispatcher)target).getSurface();
+     }
+    /**
+     * Images pass through wrapImage, so any pending request tags the first image acquired.
+     */
+    @Override
+    public ImageFrame acquireLatestImage() {
+        ImageFrame r = ((Dispatcher) target).acquireLatestImage();
+        return wrapImage(r);
+    }
+
+    @Override
+    public ImageFrame acquireNextImage() {
+        ImageFrame r = ((Dispatcher) target).acquireNextImage();
+        return wrapImage(r);
+    }
+
+    /**
+     * This method registers locationCallback with the client. The callback path is used only when
+     * the client reports the location_updates_with_callback feature at version 1 or higher.
+     */
+    @Override
+    public void accept(Object q, Object pt) {
+
+        completion.TaskSource taskCompletionSource =(completion.TaskSource) pt;
+        LocationClient fusedLocationProviderClient =(LocationClient) q;
+        Dispatcher locationCallback =(Dispatcher) target;
+          LocationRequest locationRequest=(LocationRequest)extra ;
+
+        apiinternal.ListenerRegistration listenerKey = locationCallback.listenerRegistration();
+        apiinternal.ListenerKey listenerKey1 = listenerKey.key;
+        Objects.requireNonNull(listenerKey1);
+
+        boolean hasLocationUpdatesWithCallback = false;
+
+        features.ApiFeature[] featureArray = fusedLocationProviderClient.getAvailableFeatures();
+
+        if (featureArray != null) {
+            features.ApiFeature locationUpdatesWithCallbackAPI = null;
+
+            // Find the API version
+            for (features.ApiFeature api : featureArray) {
+                if ("location_updates_with_callback".equals(api.name)) {
+                    locationUpdatesWithCallbackAPI = api;
+                    break;
+                }
+            }
+
+            if (locationUpdatesWithCallbackAPI != null && locationUpdatesWithCallbackAPI.version() >= 1L) {
+                hasLocationUpdatesWithCallback = true;
+            }
+        }
+
+        // Lookup and insert on the listener map happen under its lock, so concurrent registrations
+        // for the same key see one consistent entry.
+        synchronized (fusedLocationProviderClient.listeners) {
+            CallbackTransport clientForCallback;
+            CallbackTransport currentClientForCallback = (CallbackTransport) fusedLocationProviderClient.listeners.get(listenerKey1);
+            // A new transport is created when none is cached for the key, and always on the
+            // callback path. Otherwise the cached one is reused.
+            if (currentClientForCallback == null || hasLocationUpdatesWithCallback) {
+
+                clientForCallback=new CallbackTransport(locationCallback);
+
+                fusedLocationProviderClient.listeners.put(listenerKey1, clientForCallback);
+            } else {
+                // client already exists, just take client from cache.
+                Dispatcher iNewListenerKey = currentClientForCallback.callback;
+                synchronized (iNewListenerKey) {
+
+                    apiinternal.ListenerRegistration iOldListenerKey = (apiinternal.ListenerRegistration) iNewListenerKey.target;
+
+                    // When the cached transport points at an older registration, that registration
+                    // loses its key and the transport moves to the current one.
+                    if (iOldListenerKey != listenerKey) {
+                        iOldListenerKey.key = null;
+                        iNewListenerKey.target = listenerKey;
+                    }
+                    clientForCallback = currentClientForCallback;
+                    currentClientForCallback=null;
+                }
+            }
+
+            BinderProxy u;
+            // On the callback path, the previously cached transport (or null) is sent together
+            // with the new one.
+            if (hasLocationUpdatesWithCallback) {
+                u= (LocationServiceProxy) fusedLocationProviderClient.getService();
+                LocationReceiver w=new LocationReceiver( 2,currentClientForCallback == null ? null : currentClientForCallback,clientForCallback, null, listenerKey1.toIdString());
+                StatusCallback b2=new StatusCallback( null, taskCompletionSource);
+
+                Parcel _data = u.obtainData();
+                ParcelUtils.writeParcelable(_data, w);
+                ParcelUtils.writeParcelable(_data,locationRequest);
+                _data.writeStrongBinder(b2);
+                u.transact(_data, 88);
+            }
+            else {
+                u= (LocationServiceProxy) fusedLocationProviderClient.getService();
+                LocationRequestInternal requestInternal = new LocationRequestInternal(locationRequest, null, false, false, false, false, Long.MAX_VALUE);
+                UpdateCallback updateCallback = new UpdateCallback(taskCompletionSource, clientForCallback);
+                String keyId = listenerKey1.toIdString();
+                LocationUpdateRequest updateRequest = new LocationUpdateRequest(1, requestInternal, null, clientForCallback, null, updateCallback, keyId);
+
+                Parcel _data = u.obtainData();
+                ParcelUtils.writeParcelable(_data, updateRequest);
+                u.transact(_data , 59);
+            }
+        }
+    }
+
+    /**
+     * With no keyboard, the reply is the map held in target, which starts empty. Method names
+     * other than getKeyboardState get notImplemented.
+     */
+    @Override
+    public void onMethodCall(PluginHandler c, platform.ResultReply r) {
+
+        input.KeyboardRef y = (input.KeyboardRef) ((handlers.HandlerBridge) this.extra).value;
+        if (y == null) {
+            r.success((Map)this.target);
+        } else {
+            String h = (String)c.target;
+            if (h.equals("getKeyboardState")) {
+                try {
+                    // This is a read-only view of the first responder's pressed keys, not a copy,
+                    // so later key changes show through it. The first responder must be a
+                    // KeyEventResponder.
+                    this.target = Collections.unmodifiableMap(((keys.KeyEventResponder)
+                                    ((keys.KeyResponder[]) y.responders)[0])
+                            .pressedKeys);
+                } catch (IllegalStateException e) {
+                    r.error("error", e.getMessage(), null);
+                }
+
+                r.success((Map)this.target);
+            } else {
+                r.notImplemented();
+            }
+        }
+    }
+
+
+    /**
+     * Kind 16 handles basic messages. Every other kind decodes a method call, and decoding happens
+     * outside the try, so decode failures propagate to the caller.
+     */
+    @Override
+    public void onMessage(ByteBuffer message, messaging.BinaryReply rep) throws codec.EncodingException, errors.ChannelException, errors.HandlerException {
+        
+        embedding.Channel channelHandler = (embedding.Channel) this.extra;
+
+        
+        switch (kind){
+
+            case 16:
+
+                try {
+                            // The reply wrapper (kind 15) encodes the handler's answer with this
+                            // channel's codec.
+                            Object decoded = ((channels.MessageCodec) channelHandler.codec).decodeMessage(message);
+
+                            ((channels.MessageHandler)this.target).onMessage(decoded, new PluginHandler( this, rep, 15,false));
+                        
+                } catch (RuntimeException e) {
+
+                    Log.e("BasicMessageChannel#" + (String) channelHandler.name, "Failed to handle message", e);
+
+                    // After a handler failure the sender still receives a null reply.
+                    rep.reply((ByteBuffer)null);
+                }
+
+                break;
+            default:
+
+                channels.MethodCodec q= (channels.MethodCodec) channelHandler.codec;
+                PluginHandler methodCall = q.decodeMethodCall(message);
+
+
+
+                try {
+                    ((channels.MethodHandler)this.target).onMethodCall(methodCall, new platform.ResultReply(1, this, rep));
+                } catch (RuntimeException e) {
+
+                    // A handler failure is returned as an error envelope carrying the message and
+                    // the stack trace.
+                    Log.e("MethodChannel#" + (String) channelHandler.name, "Failed to handle method call", e);
+
+                    rep.reply(q.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
+                }
+
+        }
+    }
+
+
+
+    @Override
+    public void reply(Object reply) {
+        switch (kind) {
+            case 11:
+            values.Container container = (values.Container)this.extra;
+            ConcurrentLinkedQueue list = (ConcurrentLinkedQueue) container.items;
+            platform.SettingsConfig config = (platform.SettingsConfig)this.target;
+            // Removes the answered config generation from the container's queue.
+            list.remove(config);
+            if (!((ConcurrentLinkedQueue) container.items).isEmpty()) {
+                Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + config.generation);
+            }
+            break;
+        // extra is the kind 16 handler that received the message, and its extra is the channel
+        // whose codec encodes the reply.
+        default:
+            ((messaging.BinaryReply)this.target).reply(((channels.MessageCodec)((embedding.Channel)((PluginHandler)this.extra).extra).codec).encodeMessage(reply));
+            break;
+        }
+    }
+
+    /**
+     * convert must return a Long, or the cast fails.
+     */
+    @Override
+    public long uptimeUs() {
+        return  (Long) ((MultiplexCallback)this.target).convert(((clock.ClockSource) this.extra).uptimeUs());
+    }
+    @Override
+    public long realtimeUs() {
+        return  (Long) ((MultiplexCallback)this.target).convert(((clock.ClockSource) this.extra).realtimeUs());
+
+    }
+
+
+
+    /**
+     * Kind 4 builds a transport scheduler. Other kinds build audio settings from the request held
+     * in target and the rate in extra.
+     */
+    @Override
+    public Object get() {
+ switch (kind) {
+     case 4:
+            return  new transport.TransportScheduler( new stages.Stage(6), new features.KindToken(6), transport.TransportConfig.DEFAULT, (transport.TransportStore) ((lazy.InstanceProvider) this.target).get(), ((lazy.InstanceProvider) this.extra));
+
+        default:
+            ((audiorequest.AudioRequest)this.target).getClass();
+            final int source = 5;
+            CameraLog.debug("AudioConfigUtil", "Using default AUDIO source: " + source);
+            final int format = 2;
+            CameraLog.debug("AudioConfigUtil", "Using default AUDIO source format: " + format);
+            final int channelCount = 1;
+            CameraLog.debug("DefAudioResolver", "Using fallback AUDIO channel count: " + channelCount);
+            // Capture and encode sample rates are resolved from a 44100 Hz target, one channel and
+            // the Rational in extra.
+            audiospec.SampleRates audioRequirements = AudioRates.resolve(44100, channelCount, (Rational) this.extra);
+            int captureSize = audioRequirements.captureRate;
+            int sampleRate = audioRequirements.encodeRate;
+            CameraLog.debug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + captureSize + "Hz. Encode sample rate: " + sampleRate + "Hz.");
+            List supLevels =  audio.AudioSettings.SAMPLE_RATES;
+            values.Holder q= new values.Holder();
+            // All five fields are overwritten below, so the -1 placeholders never reach build.
+            Integer unset = -1;
+            q.first=unset;
+            q.second=unset;
+            q.third=unset;
+            q.fourth=unset;
+            q.fifth=unset;
+            q.first=((source));
+            q.fifth=((format));
+            q.fourth=((channelCount));
+            q.second=(captureSize);
+            q.third=(sampleRate);
+            return q.build();
+
+        }
+    }
+
+
+
+    /**
+     * Kind 26 ignores success. Kind 24 only drops the pending acquisition. Every other kind except
+     * 3 signals done to the processor.
+     */
+    @Override
+    public void onSuccess( Object z){
+
+        switch (kind){
+            case 26:
+                return;
+            case 24:
+                ((encoder.ProviderHandle) this.extra).owner.pendingAcquisitions.remove( ((encoder.PendingAcquisition) this.target));
+
+                return;
+            case 3:
+                final audio.AudioCapture m = (audio.AudioCapture) this.extra;
+
+                encoder.InputBuffer butt = (encoder.InputBuffer) z;
+                boolean i = m.sending;
+                audio.SilentAudioStream silentStream =  m.silentStream;
+                audio.AudioStream use = silentStream;
+                audio.AudioStreamImpl stream =m.stream;
+
+                // The buffer is filled only while sending is on and this callback's provider is
+                // still the current one. Otherwise it is cancelled below, so a stale provider's
+                // buffer is never submitted.
+                if(i && m.bufferProvider==(encoder.BufferProvider) this.target) {
+
+                    // After a failed start, reads come from the silent stream. A real start is
+                    // retried only once retryIntervalNs has passed since failedStartTimeNs.
+                    if (m.silentStart) {
+                        coreutil.StateChecks.checkState(null, m.failedStartTimeNs > 0L);
+                        // A failed retry stores a new failedStartTimeNs, so the next retry waits a
+                        // full interval again.
+                        if ( System.nanoTime() - m.failedStartTimeNs >= m.retryIntervalNs) {
+                            coreutil.StateChecks.checkState(null, m.silentStart);
+                            try {
+                                stream.start();
+                                CameraLog.debug("AudioSource", "Retry start AudioStream succeed");
+                                silentStream.checkNotReleased();
+                                silentStream.started.set(false);
+                                m.silentStart = false;
+
+                            } catch (audio.AudioStreamException e) {
+                                CameraLog.warnWithCause("AudioSource", "Retry start AudioStream failed", e);
+                                m.failedStartTimeNs = System.nanoTime();
+                            }
+                        }
+                    }
+                    // The real stream is read only after it has started. Until then the silent
+                    // stream keeps buffers flowing.
+                    if (!m.silentStart) {
+                        use = stream;
+                    }
+                    // A buffer that is already terminated must not be filled again, so this branch
+                    // throws instead.
+                    if(!butt.terminated.get()) {
+
+                    ByteBuffer byteBuffer = butt.buffer;
+                    audio.PacketInfo reading = use.read(byteBuffer);
+                    int size = reading.sizeInBytes;
+                    long timestampNs = reading.timestampNs;
+
+
+                    if (size > 0) {
+                        // While muted, the bytes just read are overwritten with zeros. zeroBytes
+                        // is reallocated only when it is missing or shorter than size, so it is
+                        // reused across reads.
+                        if (m.muted) {
+                            byte[] bytes = m.zeroBytes;
+
+                            if(bytes==null||bytes.length<size)
+                                m.zeroBytes=new byte[size];
+
+                            // The position is saved and restored around put, so the limit ends at
+                            // the zeroed data and the position returns to its start.
+                            int position = byteBuffer.position();
+                            byteBuffer.put(m.zeroBytes, 0, size);
+                            ((Buffer) byteBuffer).limit(byteBuffer.position()).position(position);
+
+                        }
+
+                        Executor executor = m.callbackExecutor;
+                        // Amplitude is computed only when there is a callback executor. It is also
+                        // throttled: it is recomputed only once the timestamp has advanced by at
+                        // least 200 since the last computation.
+                        if(executor != null && (timestampNs - m.amplitudeTimestamp) >= 200L) {
+                            m.amplitudeTimestamp =timestampNs;
+
+                            callbacks.AudioCallback audioMeteringListener = m.callback;
+                            if(m.audioFormat == 2) {
+                                ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
+
+                                double maxValue = 0.0;
+
+                                // Calculate the peak amplitude and scale the value for PCM16 format
+                                while (shortBuffer.hasRemaining()) {
+                                    maxValue = Math.max(maxValue, Math.abs(shortBuffer.get()));
+                                }
+                                // Example: a peak sample of 16384 gives an amplitude of about 0.5.
+                                m.amplitude = maxValue / 32767.0; // normalize the ADC value to 0 to 1.0
+                                if(audioMeteringListener != null) {
+                                    executor.execute(new tasks.DispatchRunnable(8, m, audioMeteringListener));
+                                }
+                            }
+
+                        }
+                        ((Buffer) byteBuffer).limit(byteBuffer.position() + size);
+                        // The timestamp is converted from nanoseconds to microseconds, e.g.
+                        // 1,500,000 ns becomes 1500 us.
+                        butt.setPresentationTimeUs(timestampNs/1000L);
+                        butt.submit();
+                    } else {
+                        CameraLog.warn("AudioSource", "Unable to read data from AudioStream.");
+                        butt.cancel();
+                    }
+                        // The next read is requested whether this buffer was submitted or
+                        // cancelled, which keeps the read loop going.
+                        m.sendNextAudio();
+                    }else{
+                        checks.Throws.illegalState("The buffer is submitted or canceled.");
+                    }
+                } else {
+                    butt.cancel();
+                }
+                return;
+            default:
+                ((capture.SubmitCallback)this.extra).processor.notifyDone();
+                return;
+        }
+    }
+
+
+
+
+
+    /**
+     * Kind 26 runs on the main thread and clears the slot only when the failed request is still
+     * the current one, along with the pending request on the slot's handle.
+     */
+    @Override
+    public void onFailure(  Throwable e) {
+
+        switch (kind){
+
+            case 26:
+                ThreadChecks.checkMainThread();
+                final capture.ProcessingRequest c = (capture.ProcessingRequest) this.target;
+                state.RequestSlot q = (state.RequestSlot) this.extra;
+                if(c== ((capture.ProcessingRequest)q.current)){
+                    CameraLog.warn("CaptureNode", "request aborted, id=" + ((capture.ProcessingRequest)q.current).requestId);
+                    PluginHandler f = ((PluginHandler) q.handle);
+                    if(f!=null)
+                        f.extra=null;
+                    q.current=null;
+                }
+                return;
+
+            case 24:
+                encoder.VideoEncoder videoEncoder = ((encoder.ProviderHandle) this.extra).owner;
+                videoEncoder.pendingAcquisitions.remove((encoder.PendingAcquisition) this.target);
+                // Codec exceptions are reported with a different code argument from all other
+                // errors.
+                if (e instanceof MediaCodec.CodecException) {
+                    Throwable codecException = (MediaCodec.CodecException) e;
+                    videoEncoder.handleError(codecException.getMessage(), 1,  codecException);
+                } else {
+                    videoEncoder.handleError(e.getMessage(), 0, e);
+                }
+                return;
+
+            case 3:
+
+
+                final audio.AudioCapture m = (audio.AudioCapture) this.extra;
+                if(m.bufferProvider==(encoder.BufferProvider) this.target) {
+                    CameraLog.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
+
+                    // An IllegalStateException is not forwarded to the listener. Other errors
+                    // reach it only when both an executor and a listener are set.
+                    if (!(e instanceof IllegalStateException) ) {
+                        Executor executor = m.callbackExecutor;
+                        callbacks.AudioCallback audioMeteringListener = m.callback;
+                        if (executor != null && audioMeteringListener != null) {
+                            executor.execute(new tasks.DispatchRunnable(9, audioMeteringListener, e));
+                        }
+                    }
+                }
+                return;
+        default:
+            capture.SubmitCallback callback = (capture.SubmitCallback)this.extra;
+            PluginHandler captureConfigAdapter = (PluginHandler)this.target;
+
+            // Aborted bundles report nothing and do not signal done.
+            if (!((capture.CaptureBundle)captureConfigAdapter.extra).aborted) {
+                Object a = ((CaptureConfigData)((ArrayList)captureConfigAdapter.target).get(0)).tagBundle.tagMap.get("CAPTURE_CONFIG_ID_KEY");
+                // The id comes from the first capture config's tags, and is -1 when the tag is
+                // absent.
+                int captureConfigId = a == null ? -1 : (Integer)a;
+                values.Holder pipeline = callback.pipeline;
+                // Non-capture errors are wrapped in a CaptureFailure, so the error consumer always
+                // receives one.
+                if (e instanceof CaptureFailure) {
+                    capture.CaptureError cameraFailure = new capture.CaptureError(captureConfigId, (CaptureFailure)e);
+                    ThreadChecks.checkMainThread();
+                    ((capture.PipelineInput) pipeline.fifth).errorConsumer.accept(cameraFailure);
+                } else {
+
+                    capture.CaptureError unknownFailure = new capture.CaptureError(captureConfigId, new CaptureFailure("Failed to submit capture request",2, e));
+                    ThreadChecks.checkMainThread();
+                    ((capture.PipelineInput) pipeline.fifth).errorConsumer.accept(unknownFailure);
+                }
+
+                // notifyDone runs only after the error has been delivered.
+                callback.processor.notifyDone();
+            }
+            return;}
+    }
+    /**
+     * Changes the default locale and the locale of the context's current resource configuration.
+     */
+    public void setAppLocale(Locale newLocale) {
+        Locale.setDefault(newLocale);
+        final Context context = (Context)extra;
+
+        Configuration config = context.getResources().getConfiguration();
+
+        config.setLocale(newLocale);
+
+        context.createConfigurationContext(config);
+    }
+
+    /**
+     * This unwraps an AES secret key with the RSA private key stored under the alias. It throws
+     * when the alias has no key or the key is not a private key.
+     */
+    public Key unwrapKey(byte[] wrappedKey)  throws Exception {
+        KeyStore keyStore =
+                KeyStore.getInstance("AndroidKeyStore");
+
+        keyStore.load(/* param= */ null);
+
+        String keyAlias = (String)this.target;
+
+        Key key = keyStore.getKey(keyAlias, /* password= */ null);
+
+        if (key == null) {
+            throw new Exception(StringJoin.concat("No key found under alias: ", keyAlias));
+        }
+
+        if (!(key instanceof PrivateKey)) {
+            throw new Exception("Not an instance of a PrivateKey");
+        }
+
+        PrivateKey rsaPrivateKey = (PrivateKey) key;
+
+        final Cipher cipher = createRsaCipher();
+
+        // getKeyParameterSpec returns null, so the cipher is initialised without extra parameters.
+        cipher.init(Cipher.UNWRAP_MODE, rsaPrivateKey, getKeyParameterSpec());
+
+        return  cipher.unwrap(wrappedKey,"AES",Cipher.SECRET_KEY);
+
+
+
+    }
+    /**
+     * Example: package com.example yields the alias com.example.FlutterSecureStoragePluginKey.
+     */
+    public String getKeyAlias() {
+        Context i=(Context) extra;
+        return i.getPackageName() + ".FlutterSecureStoragePluginKey";
+    }
+
+
+
+
+    /**
+     * The key pair may be used to encrypt and decrypt. The subject is CN= followed by the alias,
+     * with serial 1 and validity from start to end.
+     */
+    public KeyGenParameterSpec createKeySpec(Calendar start, Calendar end) {
+        String alias;
+        return new KeyGenParameterSpec.Builder(
+                alias = (String) target,
+                KeyProperties.PURPOSE_DECRYPT | KeyProperties.PURPOSE_ENCRYPT)
+                //Subject used for self-signed certificate of the generated pair
+                .setCertificateSubject(
+                new X500Principal(StringJoin.concat("CN=", alias)))
+                .setDigests(KeyProperties.DIGEST_SHA256)
+                .setBlockModes(KeyProperties.BLOCK_MODE_ECB)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
+                .setCertificateSerialNumber(BigInteger.valueOf(1))
+                .setCertificateNotBefore(start.getTime())
+                .setCertificateNotAfter(end.getTime())
+                .build();
+    }
+
+    public AlgorithmParameterSpec getKeyParameterSpec() {
+        return null;
+    }
+
+
+
+ }

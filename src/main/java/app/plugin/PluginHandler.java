@@ -697,15 +697,15 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
     }
 
     /**
-     * convert must return a Long, or the cast fails.
+     * apply must return a Long, or the cast fails.
      */
     @Override
     public long uptimeUs() {
-        return  (Long) ((MultiplexCallback)this.target).convert(((clock.ClockSource) this.extra).uptimeUs());
+        return  (Long) ((MultiplexCallback)this.target).apply(((clock.ClockSource) this.extra).uptimeUs());
     }
     @Override
     public long realtimeUs() {
-        return  (Long) ((MultiplexCallback)this.target).convert(((clock.ClockSource) this.extra).realtimeUs());
+        return  (Long) ((MultiplexCallback)this.target).apply(((clock.ClockSource) this.extra).realtimeUs());
 
     }
 

@@ -194,6 +194,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
         switch (kind) {
             case 9: {
                 ChannelCallbacks c3 = new ChannelCallbacks(this, 13);
+                extra=c3;
                 target=new embedding.Channel(p, "flutter/platform", channels.JsonMethods.INSTANCE, null);
                 ((embedding.Channel)this.target).setMethodCallHandler(c3);
                 return;

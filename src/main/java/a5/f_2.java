@@ -1,0 +1,5 @@
+package a5;
+
+public interface f_2 {
+	void k(Object reply);
+}

@@ -1,0 +1,5 @@
+package apiinternal;
+
+public interface RemoteCall {
+    void accept(Object client, Object taskSource);
+}

@@ -1,0 +1,7 @@
+package audio;
+
+public class AudioStreamException extends Exception {
+    public AudioStreamException(Throwable cause) {
+        super(cause);
+    }
+}

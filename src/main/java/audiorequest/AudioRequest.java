@@ -1,0 +1,4 @@
+package audiorequest;
+
+public class AudioRequest {
+}

@@ -1,0 +1,4 @@
+package c0;
+
+public interface o1_2 {
+}

@@ -1,0 +1,23 @@
+package c7;
+
+import android.content.Intent;
+import android.os.PowerManager;
+import java.util.HashMap;
+import java.util.Map;
+
+// The wake locks held for wakeful intents, by the id the intent carries.
+public class l0_2 {
+    public static final String EXTRA_ID = "wakelockid";
+    public static final Map<Integer, PowerManager.WakeLock> LOCKS = new HashMap<>();
+
+    // Unmarks a wakeful intent and releases the wake lock held for it.
+    public static void c(Intent intent) {
+        int id = intent.getIntExtra(EXTRA_ID, 0);
+        intent.removeExtra(EXTRA_ID);
+        PowerManager.WakeLock lock;
+        synchronized (LOCKS) {
+            lock = LOCKS.remove(id);
+        }
+        if (lock != null) lock.release();
+    }
+}

@@ -1,0 +1,6 @@
+package callbacks;
+
+public interface AudioCallback {
+    void onAmplitude(double amplitude);
+    void onError(Throwable error);
+}

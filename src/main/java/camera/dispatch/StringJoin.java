@@ -1,0 +1,7 @@
+package camera.dispatch;
+
+public final class StringJoin {
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+}

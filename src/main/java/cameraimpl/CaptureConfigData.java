@@ -1,0 +1,5 @@
+package cameraimpl;
+
+public class CaptureConfigData {
+	public TagBundle tagBundle;
+}

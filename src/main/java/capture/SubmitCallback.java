@@ -1,0 +1,10 @@
+package capture;
+
+public class SubmitCallback {
+	public values.Holder pipeline;
+	public Processor processor;
+
+	public interface Processor {
+		void notifyDone();
+	}
+}

@@ -1,0 +1,9 @@
+package channels;
+
+import java.nio.ByteBuffer;
+
+public interface MessageCodec {
+    Object decodeMessage(ByteBuffer message);
+
+    ByteBuffer encodeMessage(Object message);
+}

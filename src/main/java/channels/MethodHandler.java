@@ -1,0 +1,5 @@
+package channels;
+
+public interface MethodHandler {
+    void onMethodCall(app.plugin.PluginHandler call, platform.ResultReply result);
+}

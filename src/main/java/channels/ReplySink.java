@@ -1,0 +1,5 @@
+package channels;
+
+public interface ReplySink {
+    void reply(Object reply);
+}

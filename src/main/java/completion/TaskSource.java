@@ -1,0 +1,5 @@
+package completion;
+
+// The task a request completes.
+public class TaskSource {
+}

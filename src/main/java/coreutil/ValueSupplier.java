@@ -1,0 +1,5 @@
+package coreutil;
+
+public interface ValueSupplier {
+    Object get();
+}

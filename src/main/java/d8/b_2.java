@@ -1,0 +1,6 @@
+package d8;
+
+// Work run under the store's guard.
+public interface b_2 {
+    Object d();
+}

@@ -1,0 +1,5 @@
+package d8;
+
+public interface c_2 {
+	void k(Object reply);
+}

@@ -1,0 +1,5 @@
+package emoji;
+
+// Marks the characters of one emoji in an Editable.
+public class EmojiSpanMarker {
+}

@@ -1,0 +1,6 @@
+package encoder;
+
+public interface BufferProvider {
+    // gives callback the next InputBuffer (onSuccess) or the failure
+    void acquire(futures.ResultCallback callback);
+}

@@ -1,0 +1,6 @@
+package encoder;
+
+public interface TimeSource {
+    long uptimeUs();
+    long realtimeUs();
+}

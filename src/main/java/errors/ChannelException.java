@@ -1,0 +1,4 @@
+package errors;
+
+public class ChannelException extends Exception {
+}

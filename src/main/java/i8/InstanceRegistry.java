@@ -1,0 +1,13 @@
+package i8;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class InstanceRegistry {
+	public final Map<Long, Object> instances = new HashMap<>();
+
+	public void a(long id, Object instance) {
+		if (instances.containsKey(id)) throw new IllegalArgumentException("Identifier has already been added: " + id);
+		instances.put(id, instance);
+	}
+}

@@ -1,0 +1,5 @@
+package i8;
+
+public class Registrar {
+	public InstanceRegistry c = new InstanceRegistry();
+}

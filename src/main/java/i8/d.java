@@ -1,0 +1,5 @@
+package i8;
+
+public class d {
+	public Registrar a = new Registrar();
+}

@@ -1,0 +1,5 @@
+package input;
+
+public class KeyboardRef {
+    public keys.KeyResponder[] responders;
+}

@@ -1,0 +1,5 @@
+package k;
+
+public interface a_2 {
+    Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+package k5;
+
+// A task.
+public interface k_2 {
+}

@@ -1,0 +1,5 @@
+package messaging;
+
+public interface MessageTransport {
+    void setMessageHandler(String channel, channels.BinaryHandler handler);
+}

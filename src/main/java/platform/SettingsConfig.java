@@ -1,0 +1,5 @@
+package platform;
+
+public class SettingsConfig {
+    public int generation;
+}

@@ -1,0 +1,5 @@
+package transport;
+
+// Where events wait for upload.
+public interface TransportStore {
+}

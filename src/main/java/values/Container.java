@@ -1,0 +1,7 @@
+package values;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class Container {
+    public final ConcurrentLinkedQueue items = new ConcurrentLinkedQueue();
+}

@@ -1,0 +1,101 @@
+package app.plugin;
+
+import static org.junit.Assert.*;
+
+import android.util.Range;
+import camera.dispatch.MultiplexCallback;
+import i8.*;
+import java.util.*;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import r8.h_2;
+import r8.n_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class PluginMessagesTest {
+	final List<Object> out = new ArrayList<>();
+
+	void call(int kind, d api, Object request) {
+		new MultiplexCallback(api, kind).e(request, out::add);
+	}
+
+	@Test
+	public void hostCallRegistersInstances() {
+		d api = new d();
+		call(16, api, List.of(1L));
+		call(0, api, List.of(2L, 3L, 9L));
+		assertEquals(List.of(Collections.singletonList(null), Collections.singletonList(null)), out);
+		assertSame(api, ((c_2) api.a.c.instances.get(1L)).api);
+		assertEquals(new Range<>(3, 9), api.a.c.instances.get(2L));
+	}
+
+	@Test
+	public void hostCallErrorsBecomeErrorReplies() {
+		d api = new d();
+		call(16, api, List.of(1L));
+		call(16, api, List.of(1L));
+		call(0, api, List.of(2L, 9L, 3L));
+		for (Object reply : out.subList(1, 3)) {
+			List<?> r = (List<?>) reply;
+			assertEquals("IllegalArgumentException", r.get(0));
+			assertTrue(((String) r.get(2)).startsWith("Cause: null, Stacktrace: java.lang.IllegalArgumentException"));
+		}
+		assertFalse(api.a.c.instances.containsKey(2L));
+		api.a.c = new InstanceRegistry() {
+			public void a(long id, Object instance) { throw new x_2("code", "msg", "det"); }
+		};
+		call(16, api, List.of(3L));
+		assertEquals(List.of("code", "msg", "det"), out.get(3));
+		assertThrows(IndexOutOfBoundsException.class, () -> call(0, api, List.of(4L)));
+	}
+
+	Object reply(int kind, Object message) {
+		Object target = Set.of(18, 20, 21, 22, 24, 27, 28).contains(kind) ? (g0_2) out::add : (f0_2) out::add;
+		new MultiplexCallback(target, kind).k(message);
+		return ((r8.i_2) out.remove(0)).value;
+	}
+
+	@Test
+	public void newInstanceReplySucceeds() {
+		assertSame(n_2.a, reply(17, List.of()));
+		assertSame(n_2.a, reply(18, List.of("ok")));
+	}
+
+	x_2 failure(int kind, Object message) {
+		return (x_2) ((h_2) reply(kind, message)).exception;
+	}
+
+	@Test
+	public void newInstanceReplyErrors() {
+		x_2 e = failure(25, List.of("code", "msg", "det"));
+		assertEquals(List.of("code", "msg", "det"), List.of(e.k, e.l, e.m));
+		assertEquals("msg", failure(20, List.of("code", "msg", "det")).l);
+		e = failure(28, null);
+		assertEquals("channel-error", e.k);
+		assertTrue(e.l.contains("'dev.flutter.pigeon.camera_android_camerax.CameraSelector.pigeon_newInstance'"));
+		assertTrue(failure(26, "x").l.contains(".CameraSize.pigeon_newInstance"));
+		assertTrue(failure(23, 5).l.contains(".CameraControl.pigeon_newInstance"));
+	}
+
+	@Test
+	public void removeStrongReferenceFailureIsLogged() {
+		i0_2 target = new i0_2();
+		target.l = 7;
+		for (Object message : new Object[] {List.of(), List.of("code", "msg", "det"), null})
+			new MultiplexCallback(target, 15).k(message);
+		assertEquals(2, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").stream()
+				.filter(l -> l.msg.endsWith("identifier: 7")).count());
+	}
+
+	@Test
+	public void keyEventReplyReachesCallback() throws Exception {
+		p3.b_2 target = new p3.b_2();
+		target.l = out::add;
+		for (Object message : new Object[] {new JSONObject("{\"handled\":true}"), null, new JSONObject()})
+			new MultiplexCallback(target, 8).k(message);
+		assertEquals(List.of(true, false, false), out);
+	}
+}

@@ -1,19 +1,17 @@
-// Stands in for a coroutine job: its completion handlers run when it ends, with its error or null.
+// Stands in for a coroutine job: its handler gets its error or null when it ends.
 package host;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 public class HostJob implements n9.p1_2 {
-    private final List<Consumer<Throwable>> handlers = new ArrayList<>();
+	private Consumer<Throwable> handler;
 
-    @Override
-    public void v(Consumer<Throwable> handler) {
-        handlers.add(handler);
-    }
+	@Override
+	public void v(Consumer<Throwable> handler) {
+		this.handler = handler;
+	}
 
-    public void end(Throwable error) {
-        for (Consumer<Throwable> handler : handlers) handler.accept(error);
-    }
+	public void end(Throwable error) {
+		handler.accept(error);
+	}
 }

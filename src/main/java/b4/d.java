@@ -1,22 +1,22 @@
 package b4;
 
 public class d implements Runnable {
-    public final int kind;
-    public final Object a, b;
+	public final int kind;
+	public final Object a, b;
 
-    public d(int kind, Object a, Object b) {
-        this.kind = kind;
-        this.a = a;
-        this.b = b;
-    }
+	public d(int kind, Object a, Object b) {
+		this.kind = kind;
+		this.a = a;
+		this.b = b;
+	}
 
-    @Override
-    public void run() {
-        switch (kind) {
-        // Kind 2: the cameras are deinitialised, so shutdown completer b completes.
-        case 2:
-            ((m1.h_2) b).d(null);
-            break;
-        }
-    }
+	@Override
+	public void run() {
+		switch (kind) {
+		// Kind 2: cameras deinitialised: shutdown completer b completes.
+		case 2:
+			((m1.h_2) b).d(null);
+			break;
+		}
+	}
 }

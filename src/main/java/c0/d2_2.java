@@ -4,10 +4,10 @@ import android.view.OrientationEventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-// The camera state monitor: its orientation listener, its listeners and the last rotation.
+// Camera state monitor: orientation listener, listeners, last rotation.
 public class d2_2 {
-    public final Object a = new Object();
-    public OrientationEventListener b;
-    public final Map<Object, Object> c = new HashMap<>();
-    public int d = -1;
+	public final Object a = new Object();
+	public OrientationEventListener b;
+	public final Map<Object, Object> c = new HashMap<>();
+	public int d = -1;
 }

@@ -6,47 +6,47 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 // The event store; a null name keeps the database in memory.
 public class f_2 extends SQLiteOpenHelper implements transport.TransportStore {
-    static final String[] SCHEMA = {
-        "CREATE TABLE contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL)",
-        "CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL REFERENCES contexts(_id))",
-        "CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, events_dropped_count INTEGER NOT NULL)",
-        "CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER NOT NULL)",
-        "INSERT INTO global_log_event_state VALUES (0)"};
+	static final String[] SCHEMA = {
+		"CREATE TABLE contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL)",
+		"CREATE TABLE events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL)",
+		"CREATE TABLE log_event_dropped (log_source TEXT, events_dropped_count INTEGER)",
+		"CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER NOT NULL)",
+		"INSERT INTO global_log_event_state VALUES (0)"};
 
-    public interface Clock {
-        long k();
-    }
+	public interface Clock {
+		long k();
+	}
 
-    public final Clock l;
+	public final Clock l;
 
-    public f_2(Context context, String name, Clock l) {
-        super(context, name, null, 1);
-        this.l = l;
-    }
+	public f_2(Context context, String name, Clock l) {
+		super(context, name, null, 1);
+		this.l = l;
+	}
 
-    public SQLiteDatabase a() {
-        return getWritableDatabase();
-    }
+	public SQLiteDatabase a() {
+		return getWritableDatabase();
+	}
 
-    // Runs the work in one transaction, committed only when the work returns.
-    public Object d(a0.q_2 work) {
-        SQLiteDatabase db = a();
-        db.beginTransaction();
-        try {
-            Object result = work.apply(db);
-            db.setTransactionSuccessful();
-            return result;
-        } finally {
-            db.endTransaction();
-        }
-    }
+	// Runs the work in one transaction, committed if it returns.
+	public Object d(a0.q_2 work) {
+		SQLiteDatabase db = a();
+		db.beginTransaction();
+		try {
+			Object result = work.apply(db);
+			db.setTransactionSuccessful();
+			return result;
+		} finally {
+			db.endTransaction();
+		}
+	}
 
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        for (String sql : SCHEMA) db.execSQL(sql);
-    }
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		for (String sql : SCHEMA) db.execSQL(sql);
+	}
 
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int from, int to) {
-    }
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int from, int to) {
+	}
 }

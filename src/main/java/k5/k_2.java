@@ -1,5 +1,4 @@
 package k5;
 
-// A task.
 public interface k_2 {
 }

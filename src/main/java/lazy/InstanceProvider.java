@@ -1,5 +1,5 @@
 package lazy;
 
 public interface InstanceProvider {
-    Object get();
+	Object get();
 }

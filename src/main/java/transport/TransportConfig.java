@@ -1,5 +1,5 @@
 package transport;
 
 public class TransportConfig {
-    public static final TransportConfig DEFAULT = new TransportConfig();
+	public static final TransportConfig DEFAULT = new TransportConfig();
 }

@@ -201,12 +201,14 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             }
             case 12: {
                 ChannelCallbacks c3 = new ChannelCallbacks(this, 20);
+                extra=c3;
                 target=new embedding.Channel(p, "flutter/textinput", channels.JsonMethods.INSTANCE, null);
                 ((embedding.Channel)this.target).setMethodCallHandler(c3);
                 return;
             }
             default: {
                 ChannelCallbacks c3 = new ChannelCallbacks(this, 11);
+                extra=c3;
                 target=new embedding.Channel(p, "flutter/localization", channels.JsonMethods.INSTANCE, null);
                 ((embedding.Channel)this.target).setMethodCallHandler(c3);
                 return;

@@ -32,25 +32,21 @@ public class ChannelsTest {
         return std.decodeMessage(engine.send(channel, ByteBuffer.allocate(name.limit() + 1).put(name).put((byte) 0).flip()));
     }
 
-    ChannelCallbacks callbacks(String channel) {
-        return (ChannelCallbacks) ((PluginHandler) engine.handlers.get(channel)).target;
-    }
 
     @Test public void channelBinding() throws Exception {
-        new PluginHandler(engine, 12);
-        new PluginHandler(engine, 3);
+        PluginHandler text = new PluginHandler(engine, 12), localization = new PluginHandler(engine, 3);
         String l = "flutter/localization";
         assertNull(sendJson(l, "m", null));
-        callbacks(l).handler = (call, r) -> r.success(call.target);
+        ((ChannelCallbacks) localization.extra).handler = (call, r) -> r.success(call.target);
         assertEquals("[\"m\"]", sendJson(l, "m", null));
-        callbacks("flutter/textinput").handler = (call, r) -> r.error("bad", "m", 1);
+        ((ChannelCallbacks) text.extra).handler = (call, r) -> r.error("bad", "m", 1);
         assertEquals("[\"bad\",\"m\",1]", sendJson("flutter/textinput", "m", null));
     }
 
     @Test public void methodCallFailures() throws Exception {
-        new PluginHandler(engine, 12);
+        PluginHandler text = new PluginHandler(engine, 12);
         String t = "flutter/textinput";
-        callbacks(t).handler = (call, r) -> { throw new IllegalStateException("boom"); };
+        ((ChannelCallbacks) text.extra).handler = (call, r) -> { throw new IllegalStateException("boom"); };
         assertTrue(sendJson(t, "m", null).startsWith("[\"error\",\"boom\",\"java.lang.IllegalStateException: boom"));
         assertThrows(codec.EncodingException.class, () -> engine.send(t, ByteBuffer.wrap("{".getBytes())));
     }

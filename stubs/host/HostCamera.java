@@ -1,18 +1,22 @@
 // Stands in for a device camera: its release completes once closed() is called.
 package host;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class HostCamera implements i0.i0_2 {
-	private m1.h_2 closing;
+	private CallbackToFutureAdapter.Completer closing;
 
 	@Override
-	public s5.c_2 release() {
-		return b5.nc.a(completer -> {
+	public ListenableFuture release() {
+		return CallbackToFutureAdapter.getFuture(completer -> {
 			closing = completer;
 			return "release";
 		});
 	}
 
 	public void closed() {
-		closing.d(null);
+		closing.set(null);
 	}
 }

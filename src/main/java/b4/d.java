@@ -1,5 +1,7 @@
 package b4;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public class d implements Runnable {
 	public final int kind;
 	public final Object a, b;
@@ -15,7 +17,7 @@ public class d implements Runnable {
 		switch (kind) {
 		// Kind 2: cameras deinitialised: shutdown completer b completes.
 		case 2:
-			((m1.h_2) b).d(null);
+			((CallbackToFutureAdapter.Completer) b).set(null);
 			break;
 		}
 	}

@@ -1,6 +1,8 @@
 package c7;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 // A bind request; b completes once its work is done.
 public class n0_2 {
-	public m1.h_2 b;
+	public CallbackToFutureAdapter.Completer b;
 }

@@ -1,5 +1,7 @@
 package i0;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public class l0_2 implements Runnable {
 	public final int kind;
 	public final Object a, b;
@@ -24,7 +26,7 @@ public class l0_2 implements Runnable {
 				repository.c.remove(b);
 				// The last released camera completes the deinit future.
 				if (repository.c.isEmpty()) {
-					repository.e.d(null);
+					repository.e.set(null);
 					repository.e = null;
 					repository.d = null;
 				}
@@ -33,7 +35,7 @@ public class l0_2 implements Runnable {
 		}
 		// Kind 6: completer b gets scheduler a's pending jobs.
 		case 6:
-			((m1.h_2) b).d(((a4.e_2) a).pending());
+			((CallbackToFutureAdapter.Completer) b).set(((a4.e_2) a).pending());
 			break;
 		}
 	}

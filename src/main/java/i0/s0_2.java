@@ -1,5 +1,7 @@
 package i0;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -10,6 +12,6 @@ public class s0_2 {
 	public final Object a = new Object();
 	public final Map<String, i0_2> b = new HashMap<>();
 	public final Set<i0_2> c = new HashSet<>();
-	public s5.c_2 d;
-	public m1.h_2 e;
+	public ListenableFuture d;
+	public CallbackToFutureAdapter.Completer e;
 }

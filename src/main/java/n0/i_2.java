@@ -1,9 +1,13 @@
 package n0;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class i_2 {
 	// A future already completed with null.
-	public static final s5.c_2 m = b5.nc.a(completer -> {
-		completer.d(null);
+	public static final ListenableFuture m = CallbackToFutureAdapter.getFuture(completer -> {
+		completer.set(null);
 		return "completed";
 	});
 }

@@ -6,21 +6,34 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.Range;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import b5.lc;
-import b5.nc;
-import b5.ze;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import c0.d2_2;
 import c0.h1_2;
 import c0.o1_2;
 import c0.t1;
 
+import common.CameraLog;
+
 import i0.p1_2;
 import i0.q1_2;
 
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
+import java.util.function.Function;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.Job;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +42,7 @@ import org.json.JSONObject;
  * One class serves several single-method callback interfaces; kind picks the body, and each body
  * casts target to its own type, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8.c_2, k.a_2, d8.b_2 {
+public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver, d4.b_2, p1_2, OnCompleteListener, d8.c_2, Function, d8.b_2 {
 	public final Object target;
 	// Selects which callback body each method runs.
 	public final int kind;
@@ -40,9 +53,9 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 	}
 
 	@Override
-	public Object m(m1.h_2 completer) {
+	public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
 		switch (kind) {
-		case 0: ((n9.p1_2) target).v(new b0_2(completer, 0)); return "Job.asListenableFuture";
+		case 0: ((Job) target).invokeOnCompletion(new b0_2(completer, 0)); return "Job.asListenableFuture";
 		case 3: {
 			var c = (c0.a0_2)target;
 			c.n.f();
@@ -58,7 +71,7 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
             }
 
 			var repository = c.a_3;
-			s5.c_2 future;
+			ListenableFuture future;
 			synchronized (repository.a) {
 				if (repository.b.isEmpty()) {
 					// With nothing registered, this returns the pending deinit future if one
@@ -68,12 +81,12 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 					if (repository.d == null) {
 						// The deinit future is created only once; its kind 12 callback stores the
 						// completer in repository.e under the same lock.
-						repository.d = nc.a(new MultiplexCallback(repository, 12));
+						repository.d = CallbackToFutureAdapter.getFuture(new MultiplexCallback(repository, 12));
 					}
 					repository.c.addAll(repository.b.values());
 					for (final var cameraInfo : (Collection<i0.i0_2>) repository.b.values()) {
 						var _future = cameraInfo.release();
-						_future.a(lc.a(), new i0.l0_2(repository, cameraInfo));
+						_future.addListener(new i0.l0_2(repository, cameraInfo), lc.a());
 					}
 					// Emptying b after moving its entries into c means a later shutdown takes the
 					// empty branch and gets the same future.
@@ -82,7 +95,7 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 				}
 			}
 			var onShutdownError = new b4.d(2, c, completer);
-			future.a(c.d_2, onShutdownError);
+			future.addListener(onShutdownError, c.d_2);
 			return "CameraX shutdownInternal";
 		}
 		case 12: {
@@ -110,15 +123,15 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 			final long instanceIdArg = (Long) ((List<?>) request).get(0);
 			try {
 				d.a.c.a(instanceIdArg, new i8.c_2(d));
-				listReply = ze.b(null);
+				listReply = Collections.singletonList(null);
 			} catch (Throwable error) {
 				// i8.x_2 replies with its three fields; any other error replies with class name,
 				// text, and cause plus stack trace.
 				if (error instanceof i8.x_2) {
 					i8.x_2 a = (i8.x_2)error;
-					listReply = s8.k_2.c(new Object[]{a.k, a.l, a.m});
+					listReply = Arrays.asList(new Object[]{a.k, a.l, a.m});
 				} else {
-					listReply = s8.k_2.c(new String[]{
+					listReply = Arrays.asList(new String[]{
 						error.getClass().getSimpleName(),
 						error.toString(),
 						"Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
@@ -141,13 +154,13 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 				// than upper, Range throws IllegalArgumentException, which is sent back as an
 				// error reply.
 				d.a.c.a(instanceIdArg, new Range<>((int) lowerArg, (int) upperArg));
-				listReply = ze.b(null);
+				listReply = Collections.singletonList(null);
 			} catch (Throwable error) {
 				if (error instanceof i8.x_2) {
 					i8.x_2 a = (i8.x_2)error;
-					listReply = s8.k_2.c(new Object[]{a.k, a.l, a.m});
+					listReply = Arrays.asList(new Object[]{a.k, a.l, a.m});
 				} else {
-					listReply = s8.k_2.c(new String[]{
+					listReply = Arrays.asList(new String[]{
 						error.getClass().getSimpleName(),
 						error.toString(),
 						"Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
@@ -259,7 +272,7 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 					final var msg = new r8.i_2(cause);
 					psHostApi.g(msg);
 				} else {
-					final var msg = new r8.i_2(r8.n_2.a);
+					final var msg = new r8.i_2(Unit.INSTANCE);
 					psHostApi.g(msg);
 				}
 			} else {
@@ -306,7 +319,7 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 					final var msg = new r8.i_2(cause);
 					pdHostApi.g(msg);
 				} else {
-					final var msg = new r8.i_2(r8.n_2.a);
+					final var msg = new r8.i_2(Unit.INSTANCE);
 					pdHostApi.g(msg);
 				}
 			} else {
@@ -334,10 +347,10 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 	}
 
 	@Override
-	public void onComplete(k5.k_2 task) {
+	public void onComplete(Task task) {
 		switch (kind) {
 		case 5: c7.l0_2.c((Intent)target); break;
-		case 6: ((c7.n0_2)target).b.d(null); break;
+		case 6: ((c7.n0_2)target).b.set(null); break;
 		// false lets a run already in progress finish instead of interrupting it.
 		default: ((ScheduledFuture) target).cancel(false); break;
 		}
@@ -363,7 +376,7 @@ public final class MultiplexCallback implements m1.i_2, d4.b_2, p1_2, k5.f_2, d8
 				// none.
 				final o1_2 image = imageReader.acquireLatestImage();
 				final var current = (h0.o_2) v.a;
-				b5.q0.a("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = " + (current == null ? null : Integer.valueOf(current.a)) + ", image.isNull = " + (image == null));
+				CameraLog.debug("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = " + (current == null ? null : Integer.valueOf(current.a)) + ", image.isNull = " + (image == null));
 				if (image != null) {
 					v.p(image);
 				} else {

@@ -1,24 +1,28 @@
 package camera.dispatch;
 
-import java.util.function.Consumer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public class b0_2 implements Consumer<Throwable> {
-	public final m1.h_2 completer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class b0_2 implements Function1<Throwable, Unit> {
+	public final CallbackToFutureAdapter.Completer completer;
 	public final int kind;
 
-	public b0_2(m1.h_2 completer, int kind) {
+	public b0_2(CallbackToFutureAdapter.Completer completer, int kind) {
 		this.completer = completer;
 		this.kind = kind;
 	}
 
 	@Override
-	public void accept(Throwable error) {
+	public Unit invoke(Throwable error) {
 		switch (kind) {
 		// Kind 0: the job ended; its error, if any, fails the future.
 		case 0:
-			if (error != null) completer.e(error);
-			else completer.d(null);
+			if (error != null) completer.setException(error);
+			else completer.set(null);
 			break;
 		}
+		return Unit.INSTANCE;
 	}
 }

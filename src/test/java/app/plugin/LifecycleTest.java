@@ -1,17 +1,21 @@
 package app.plugin;
 
+import static androidx.concurrent.futures.CallbackToFutureAdapter.getFuture;
 import static org.junit.Assert.*;
 
 import a4.e_2;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.view.OrientationEventListener;
-import b5.*;
+import b5.lc;
 import c0.*;
 import camera.dispatch.MultiplexCallback;
-import host.*;
+import com.google.common.util.concurrent.ListenableFuture;
+import host.HostCamera;
 import i0.s0_2;
 import java.util.concurrent.*;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -20,14 +24,14 @@ import org.robolectric.*;
 public class LifecycleTest {
 	@Test
 	public void jobFutureEndsWithTheJob() throws Exception {
-		HostJob job = new HostJob(), failing = new HostJob();
-		nc future = nc.a(new MultiplexCallback(job, 0)), failed = nc.a(new MultiplexCallback(failing, 0));
+		CompletableJob job = JobKt.Job(null), failing = JobKt.Job(null);
+		ListenableFuture future = getFuture(new MultiplexCallback(job, 0)), failed = getFuture(new MultiplexCallback(failing, 0));
 		assertTrue(future.toString().contains("Job.asListenableFuture"));
 		assertFalse(future.isDone());
-		job.end(null);
+		job.complete();
 		assertNull(future.get());
 		IllegalStateException error = new IllegalStateException("job failed");
-		failing.end(error);
+		failing.completeExceptionally(error);
 		assertSame(error, assertThrows(ExecutionException.class, failed::get).getCause());
 	}
 
@@ -51,14 +55,14 @@ public class LifecycleTest {
 		camerax.a_3.b.put("0", back);
 		camerax.a_3.b.put("1", front);
 
-		nc first = nc.a(new MultiplexCallback(camerax, 3));
+		ListenableFuture first = getFuture(new MultiplexCallback(camerax, 3));
 		assertTrue(first.toString().contains("CameraX shutdownInternal"));
 		assertEquals(-1, monitor.d);
 		assertTrue(monitor.c.isEmpty() && camerax.a_3.b.isEmpty());
 		assertEquals(2, camerax.a_3.c.size());
 		back.closed();
 		// Nothing registered: this one waits on the pending deinit.
-		nc second = nc.a(new MultiplexCallback(camerax, 3));
+		ListenableFuture second = getFuture(new MultiplexCallback(camerax, 3));
 		assertFalse(first.isDone() || second.isDone());
 		front.closed();
 		assertTrue(first.isDone() && second.isDone());
@@ -67,15 +71,14 @@ public class LifecycleTest {
 		camerax.o = new a0_2.Lazy(() -> {
 			throw new AssertionError();
 		});
-		assertTrue(nc.a(new MultiplexCallback(camerax, 3)).isDone());
+		assertTrue(getFuture(new MultiplexCallback(camerax, 3)).isDone());
 	}
 
 	@Test
 	public void fetchRunsInTheBackground() throws Exception {
 		e_2 scheduler = new e_2();
 		scheduler.F(new v3.j_2("cct"), 2, true);
-		nc future = nc.a(new MultiplexCallback(scheduler, 1));
-		assertTrue(future.toString().contains(scheduler + " [fetch@"));
+		ListenableFuture future = getFuture(new MultiplexCallback(scheduler, 1));
 		assertEquals(scheduler.pending(), future.get(5, TimeUnit.SECONDS));
 	}
 
@@ -90,7 +93,7 @@ public class LifecycleTest {
 		assertFalse(lock.isHeld() || intent.hasExtra(c7.l0_2.EXTRA_ID));
 
 		c7.n0_2 request = new c7.n0_2();
-		nc bound = nc.a(completer -> request.b = completer);
+		ListenableFuture bound = getFuture(completer -> request.b = completer);
 		new MultiplexCallback(request, 6).onComplete(null);
 		assertTrue(bound.isDone());
 

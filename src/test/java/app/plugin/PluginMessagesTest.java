@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import r8.h_2;
-import r8.n_2;
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginMessagesTest {
@@ -60,8 +60,8 @@ public class PluginMessagesTest {
 
 	@Test
 	public void newInstanceReplySucceeds() {
-		assertSame(n_2.a, reply(17, List.of()));
-		assertSame(n_2.a, reply(18, List.of("ok")));
+		assertSame(Unit.INSTANCE, reply(17, List.of()));
+		assertSame(Unit.INSTANCE, reply(18, List.of("ok")));
 	}
 
 	x_2 failure(int kind, Object message) {

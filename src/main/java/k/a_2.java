@@ -1,5 +1,0 @@
-package k;
-
-public interface a_2 {
-    Object apply(Object value);
-}

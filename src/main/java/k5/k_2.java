@@ -1,4 +1,0 @@
-package k5;
-
-public interface k_2 {
-}

@@ -4,7 +4,7 @@ package c0;
 public class t1 {
 	public final Object k = new Object();
 	public int m;
-	public o1_2 latest;
+	public camera.ImageFrame latest;
 
-	public void g(i0.q1_2 reader) { latest = reader.acquireLatestImage(); }
+	public void g(cameraimpl.ImageReaderSource reader) { latest = reader.acquireLatestImage(); }
 }

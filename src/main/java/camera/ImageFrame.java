@@ -1,6 +1,6 @@
 package camera;
 
-public interface ImageFrame extends c0.o1_2 {
+public interface ImageFrame {
 	int getWidth();
 	int getHeight();
 	imageinfo.InfoHolder getImageInfo();

@@ -1,5 +1,5 @@
 package cameraimpl;
 
 public interface ImageAvailableListener {
-	void c(i0.q1_2 reader);
+	void onImageAvailable(ImageReaderSource reader);
 }

@@ -4,7 +4,7 @@ import android.view.Surface;
 import camera.ImageFrame;
 import java.util.concurrent.Executor;
 
-public interface ImageReaderSource extends i0.q1_2 {
+public interface ImageReaderSource {
 	void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor);
 	void clearOnImageAvailableListener();
 	void close();

@@ -1,16 +1,40 @@
 package tasks;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 public class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object a, b;
-    // 8: (AudioCapture, AudioCallback) amplitude; 9: (AudioCallback, Throwable) error
+
     public DispatchRunnable(int kind, Object a, Object b) {
         this.kind = kind;
         this.a = a;
         this.b = b;
     }
+
     public void run() {
-        if (kind == 8) ((callbacks.AudioCallback) b).onAmplitude(((audio.AudioCapture) a).amplitude);
-        else ((callbacks.AudioCallback) a).onError((Throwable) b);
+        switch (kind) {
+        // 0: camera b of repository a has released.
+        case 0: {
+            i0.s0_2 repository = (i0.s0_2) a;
+            synchronized (repository.a) {
+                repository.c.remove(b);
+                // The last released camera completes the deinit future.
+                if (repository.c.isEmpty()) {
+                    repository.e.set(null);
+                    repository.e = null;
+                    repository.d = null;
+                }
+            }
+            break;
+        }
+        // 2: cameras deinitialised: shutdown completer b completes.
+        case 2: ((CallbackToFutureAdapter.Completer) b).set(null); break;
+        // 6: completer b gets scheduler a's pending jobs.
+        case 6: ((CallbackToFutureAdapter.Completer) b).set(((a4.e_2) a).pending()); break;
+        // 8: (AudioCapture, AudioCallback) amplitude; 9: (AudioCallback, Throwable) error.
+        case 8: ((callbacks.AudioCallback) b).onAmplitude(((audio.AudioCapture) a).amplitude); break;
+        default: ((callbacks.AudioCallback) a).onError((Throwable) b); break;
+        }
     }
 }

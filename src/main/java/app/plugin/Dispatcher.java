@@ -18,7 +18,7 @@ public class Dispatcher implements cameraimpl.ImageReaderSource {
 	ImageReader reader() { return (ImageReader) target; }
 
 	public void setOnImageAvailableListener(ImageAvailableListener l, Executor e) {
-		reader().setOnImageAvailableListener(r -> e.execute(() -> l.c(this)), null);
+		reader().setOnImageAvailableListener(r -> e.execute(() -> l.onImageAvailable(this)), null);
 	}
 
 	public void clearOnImageAvailableListener() { reader().setOnImageAvailableListener(null, null); }

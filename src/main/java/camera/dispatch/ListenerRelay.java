@@ -2,6 +2,7 @@ package camera.dispatch;
 
 import app.plugin.PluginHandler;
 import cameraimpl.ImageAvailableListener;
+import cameraimpl.ImageReaderSource;
 
 // Kind 12: hands the listener the tagging reader.
 public class ListenerRelay implements ImageAvailableListener {
@@ -15,5 +16,5 @@ public class ListenerRelay implements ImageAvailableListener {
 		this.listener = listener;
 	}
 
-	public void c(i0.q1_2 source) { listener.c(reader); }
+	public void onImageAvailable(ImageReaderSource source) { listener.onImageAvailable(reader); }
 }

@@ -15,14 +15,20 @@ import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import c0.d2_2;
-import c0.h1_2;
-import c0.o1_2;
 import c0.t1;
 
-import common.CameraLog;
+import camera.CaptureFailure;
+import camera.ImageFrame;
 
-import i0.p1_2;
-import i0.q1_2;
+import cameraimpl.ImageAvailableListener;
+import cameraimpl.ImageReaderSource;
+
+import capture.CaptureError;
+
+import channels.MessageHandler;
+import channels.ReplySink;
+
+import common.CameraLog;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -38,11 +44,15 @@ import kotlinx.coroutines.Job;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import state.RequestSlot;
+
+import tasks.DispatchRunnable;
+
 /**
  * One class serves several single-method callback interfaces; kind picks the body, and each body
  * casts target to its own type, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver, d4.b_2, p1_2, OnCompleteListener, d8.c_2, Function, d8.b_2 {
+public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver, MessageHandler, ImageAvailableListener, OnCompleteListener, ReplySink, Function, d8.b_2 {
 	public final Object target;
 	// Selects which callback body each method runs.
 	public final int kind;
@@ -86,7 +96,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 					repository.c.addAll(repository.b.values());
 					for (final var cameraInfo : (Collection<i0.i0_2>) repository.b.values()) {
 						var _future = cameraInfo.release();
-						_future.addListener(new i0.l0_2(repository, cameraInfo), lc.a());
+						_future.addListener(new DispatchRunnable(0, repository, cameraInfo), lc.a());
 					}
 					// Emptying b after moving its entries into c means a later shutdown takes the
 					// empty branch and gets the same future.
@@ -94,7 +104,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 					future = repository.d;
 				}
 			}
-			var onShutdownError = new b4.d(2, c, completer);
+			var onShutdownError = new DispatchRunnable(2, c, completer);
 			future.addListener(onShutdownError, c.d_2);
 			return "CameraX shutdownInternal";
 		}
@@ -107,7 +117,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		}
 		default: {
 			var q = (a4.e_2)target;
-			lc.d().execute(new i0.l0_2(6, q, completer));
+			lc.d().execute(new DispatchRunnable(6, q, completer));
             // The uptime makes each call's tag distinct.
             return "" + q + " [fetch@" + SystemClock.uptimeMillis() + "]";
 		}
@@ -115,7 +125,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	}
 
 	@Override
-	public void e(Object request, a5.f_2 callbacks) {
+	public void onMessage(Object request, ReplySink callbacks) {
 		switch (kind) {
 		case 16: {
 			var d = (i8.d)target;
@@ -137,7 +147,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 						"Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
 				}
 			}
-			callbacks.k(listReply);
+			callbacks.reply(listReply);
 			break;
 		}
 		default:
@@ -166,7 +176,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 						"Cause: " + error.getCause() + ", Stacktrace: " + Log.getStackTraceString(error)});
 				}
 			}
-			callbacks.k(listReply);
+			callbacks.reply(listReply);
 			break;
 		}
 		}
@@ -201,16 +211,16 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	}
 
 	@Override
-	public void k(Object cancellationSignal) {
+	public void reply(Object reply) {
 		switch (kind) {
 		case 8: {
 			var p = (p3.b_2)target;
 			boolean wasHandled = false;
 			// A null or malformed reply counts as not handled; a JSONException is logged, not
 			// rethrown.
-			if (cancellationSignal != null) {
+			if (reply != null) {
 				try {
-					final JSONObject annotatedEventMessage = (JSONObject) cancellationSignal;
+					final JSONObject annotatedEventMessage = (JSONObject) reply;
 					wasHandled = annotatedEventMessage.getBoolean("handled");
 				} catch (JSONException e) {
 					Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
@@ -222,9 +232,9 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		case 15: {
 			var pdHostApi = (i8.i0_2) target;
 			long identifier = pdHostApi.l; 
-			if (cancellationSignal instanceof List) {
+			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
-				List<Object> signal = (List<Object>) cancellationSignal;
+				List<Object> signal = (List<Object>) reply;
 				if (signal.size() > 1) {
 					var wrapped = new i8.x_2(
 						(String) signal.get(0),
@@ -258,9 +268,9 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		default:
 		{
 			var psHostApi = (i8.f0_2) target;
-			if (cancellationSignal instanceof List) {
+			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
-				List<Object> signal = (List<Object>) cancellationSignal;
+				List<Object> signal = (List<Object>) reply;
 				// A list of one element or none is success; more elements carry an error code,
 				// message and details.
 				if (signal.size() > 1) {
@@ -307,9 +317,9 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		case 28:
 		{
 			var pdHostApi = (i8.g0_2) target;
-			if (cancellationSignal instanceof List) {
+			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
-				List<Object> signal = (List<Object>) cancellationSignal;
+				List<Object> signal = (List<Object>) reply;
 				if (signal.size() > 1) {
 					var wrapped = new i8.x_2(
 						(String) signal.get(0),
@@ -357,7 +367,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	}
 
 	@Override
-	public void c(q1_2 imageReader) {
+	public void onImageAvailable(ImageReaderSource imageReader) {
 		switch (kind) {
 		case 4: {
 			var v = (t1)target;
@@ -369,29 +379,29 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 			break;
 		}
 		default: {
-			var v = (a6.r_2)target;
+			var v = (RequestSlot)target;
 			try {
 				// acquireLatestImage can return null or throw IllegalStateException; both are
 				// reported as failure code 2 for the current request, and dropped when there is
 				// none.
-				final o1_2 image = imageReader.acquireLatestImage();
-				final var current = (h0.o_2) v.a;
-				CameraLog.debug("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = " + (current == null ? null : Integer.valueOf(current.a)) + ", image.isNull = " + (image == null));
+				final ImageFrame image = imageReader.acquireLatestImage();
+				final var current = v.current;
+				CameraLog.debug("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = " + (current == null ? null : Integer.valueOf(current.requestId)) + ", image.isNull = " + (image == null));
 				if (image != null) {
-					v.p(image);
+					v.onImage(image);
 				} else {
 					// No exception triggered, but failed to acquire image.
-					final var request = (h0.o_2) v.a;
+					final var request = v.current;
 					if (request != null) {
-						var cause = new h1_2("Failed to acquire latest image", 2, null);
-						v.r(new h0.e_2(request.a, cause));
+						var cause = new CaptureFailure("Failed to acquire latest image", 2, null);
+						v.onCaptureError(new CaptureError(request.requestId, cause));
 					}
 				}
 			} catch (IllegalStateException e) {
-				final var request = (h0.o_2) v.a;
+				final var request = v.current;
 				if (request != null) {
-					var cause = new h1_2("Failed to acquire latest image", 2, e);
-					v.r(new h0.e_2(request.a, cause));
+					var cause = new CaptureFailure("Failed to acquire latest image", 2, e);
+					v.onCaptureError(new CaptureError(request.requestId, cause));
 				}
 			}
 			break;

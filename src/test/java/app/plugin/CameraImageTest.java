@@ -60,20 +60,19 @@ public class CameraImageTest {
 	}
 
 	@Test public void captureNodeTakesImagesAndFailures() {
-		var node = new a6.r_2();
+		var node = new RequestSlot();
 		var callback = new MultiplexCallback(node, 0);
-		callback.c(tagging);
-		node.a = new h0.o_2();
-		node.a.a = 7;
-		callback.c(tagging);
+		callback.onImageAvailable(tagging);
+		node.current = request(7);
+		callback.onImageAvailable(tagging);
 		draw();
-		callback.c(tagging);
+		callback.onImageAvailable(tagging);
 		draw();
 		tagging.acquireNextImage();
 		draw();
-		callback.c(tagging);
-		node.a = null;
-		callback.c(tagging);
+		callback.onImageAvailable(tagging);
+		node.current = null;
+		callback.onImageAvailable(tagging);
 		var f = node.failures;
 		assertEquals(List.of(1, 2, 7, 2, 7, 2), List.of(node.images.size(), f.size(), f.get(0).requestId, f.get(0).failure.code, f.get(1).requestId, f.get(1).failure.code));
 		assertNull(f.get(0).failure.getCause());

@@ -19,7 +19,7 @@ public class PluginMessagesTest {
 	final List<Object> out = new ArrayList<>();
 
 	void call(int kind, d api, Object request) {
-		new MultiplexCallback(api, kind).e(request, out::add);
+		new MultiplexCallback(api, kind).onMessage(request, out::add);
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class PluginMessagesTest {
 
 	Object reply(int kind, Object message) {
 		Object target = Set.of(18, 20, 21, 22, 24, 27, 28).contains(kind) ? (g0_2) out::add : (f0_2) out::add;
-		new MultiplexCallback(target, kind).k(message);
+		new MultiplexCallback(target, kind).reply(message);
 		return ((r8.i_2) out.remove(0)).value;
 	}
 
@@ -85,7 +85,7 @@ public class PluginMessagesTest {
 		i0_2 target = new i0_2();
 		target.l = 7;
 		for (Object message : new Object[] {List.of(), List.of("code", "msg", "det"), null})
-			new MultiplexCallback(target, 15).k(message);
+			new MultiplexCallback(target, 15).reply(message);
 		assertEquals(2, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").stream()
 				.filter(l -> l.msg.endsWith("identifier: 7")).count());
 	}
@@ -95,7 +95,7 @@ public class PluginMessagesTest {
 		p3.b_2 target = new p3.b_2();
 		target.l = out::add;
 		for (Object message : new Object[] {new JSONObject("{\"handled\":true}"), null, new JSONObject()})
-			new MultiplexCallback(target, 8).k(message);
+			new MultiplexCallback(target, 8).reply(message);
 		assertEquals(List.of(true, false, false), out);
 	}
 }

@@ -1,5 +1,0 @@
-package a5;
-
-public interface f_2 {
-	void k(Object reply);
-}

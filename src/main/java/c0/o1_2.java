@@ -1,4 +1,0 @@
-package c0;
-
-public interface o1_2 {
-}

@@ -1,5 +1,0 @@
-package d8;
-
-public interface c_2 {
-	void k(Object reply);
-}

@@ -5,7 +5,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-public class HostCamera implements i0.i0_2 {
+public class HostCamera implements camera.Camera {
 	private CallbackToFutureAdapter.Completer closing;
 
 	@Override

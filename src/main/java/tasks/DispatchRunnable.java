@@ -16,14 +16,14 @@ public class DispatchRunnable implements Runnable {
         switch (kind) {
         // 0: camera b of repository a has released.
         case 0: {
-            i0.s0_2 repository = (i0.s0_2) a;
-            synchronized (repository.a) {
-                repository.c.remove(b);
+            camera.CameraRepository repository = (camera.CameraRepository) a;
+            synchronized (repository.lock) {
+                repository.releasing.remove(b);
                 // The last released camera completes the deinit future.
-                if (repository.c.isEmpty()) {
-                    repository.e.set(null);
-                    repository.e = null;
-                    repository.d = null;
+                if (repository.releasing.isEmpty()) {
+                    repository.deinitCompleter.set(null);
+                    repository.deinitCompleter = null;
+                    repository.deinitFuture = null;
                 }
             }
             break;
@@ -31,7 +31,7 @@ public class DispatchRunnable implements Runnable {
         // 2: cameras deinitialised: shutdown completer b completes.
         case 2: ((CallbackToFutureAdapter.Completer) b).set(null); break;
         // 6: completer b gets scheduler a's pending jobs.
-        case 6: ((CallbackToFutureAdapter.Completer) b).set(((a4.e_2) a).pending()); break;
+        case 6: ((CallbackToFutureAdapter.Completer) b).set(((transport.UploadScheduler) a).pending()); break;
         // 8: (AudioCapture, AudioCallback) amplitude; 9: (AudioCallback, Throwable) error.
         case 8: ((callbacks.AudioCallback) b).onAmplitude(((audio.AudioCapture) a).amplitude); break;
         default: ((callbacks.AudioCallback) a).onError((Throwable) b); break;

@@ -8,16 +8,10 @@ import android.util.Range;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import b5.lc;
-
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-import com.google.common.util.concurrent.ListenableFuture;
-
-import c0.d2_2;
-import c0.t1;
-
+import camera.CameraExecutors;
+import camera.CameraStateMonitor;
 import camera.CaptureFailure;
+import camera.ImageCollector;
 import camera.ImageFrame;
 
 import cameraimpl.ImageAvailableListener;
@@ -27,6 +21,10 @@ import capture.CaptureError;
 
 import channels.MessageHandler;
 import channels.ReplySink;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import common.CameraLog;
 
@@ -52,7 +50,7 @@ import tasks.DispatchRunnable;
  * One class serves several single-method callback interfaces; kind picks the body, and each body
  * casts target to its own type, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver, MessageHandler, ImageAvailableListener, OnCompleteListener, ReplySink, Function, d8.b_2 {
+public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver, MessageHandler, ImageAvailableListener, OnCompleteListener, ReplySink, Function, transport.GuardedWork {
 	public final Object target;
 	// Selects which callback body each method runs.
 	public final int kind;
@@ -65,59 +63,59 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	@Override
 	public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
 		switch (kind) {
-		case 0: ((Job) target).invokeOnCompletion(new b0_2(completer, 0)); return "Job.asListenableFuture";
+		case 0: ((Job) target).invokeOnCompletion(new JobCompletion(completer, 0)); return "Job.asListenableFuture";
 		case 3: {
-			var c = (c0.a0_2)target;
-			c.n.f();
-            // Only when c.o.a() holds is c.o.getValue() read; the monitor is then reset under its
-            // own lock.
-            if (c.o.a()) {
-                final d2_2 cameraStateMonitor = (d2_2) c.o.getValue();
-                synchronized (cameraStateMonitor.a) {
-                    cameraStateMonitor.b.disable();
-                    cameraStateMonitor.c.clear();
-                    cameraStateMonitor.d = -1;
+			var c = (camera.CameraX)target;
+			c.shutdownHook.stop();
+            // Only once the state monitor has been made is it read; it is then reset under its own
+            // lock.
+            if (c.stateMonitor.isInitialized()) {
+                final CameraStateMonitor cameraStateMonitor = (CameraStateMonitor) c.stateMonitor.getValue();
+                synchronized (cameraStateMonitor.lock) {
+                    cameraStateMonitor.orientationListener.disable();
+                    cameraStateMonitor.listeners.clear();
+                    cameraStateMonitor.lastRotation = -1;
                 }
             }
 
-			var repository = c.a_3;
+			var repository = c.repository;
 			ListenableFuture future;
-			synchronized (repository.a) {
-				if (repository.b.isEmpty()) {
+			synchronized (repository.lock) {
+				if (repository.cameras.isEmpty()) {
 					// With nothing registered, this returns the pending deinit future if one
-					// exists, else n0.i_2.m.
-					future = (repository.d == null) ? n0.i_2.m : repository.d;
+					// exists, else futures.ImmediateFuture.NULL_FUTURE.
+					future = (repository.deinitFuture == null) ? futures.ImmediateFuture.NULL_FUTURE : repository.deinitFuture;
 				} else {
-					if (repository.d == null) {
+					if (repository.deinitFuture == null) {
 						// The deinit future is created only once; its kind 12 callback stores the
-						// completer in repository.e under the same lock.
-						repository.d = CallbackToFutureAdapter.getFuture(new MultiplexCallback(repository, 12));
+						// completer in repository.deinitCompleter under the same lock.
+						repository.deinitFuture = CallbackToFutureAdapter.getFuture(new MultiplexCallback(repository, 12));
 					}
-					repository.c.addAll(repository.b.values());
-					for (final var cameraInfo : (Collection<i0.i0_2>) repository.b.values()) {
+					repository.releasing.addAll(repository.cameras.values());
+					for (final var cameraInfo : (Collection<camera.Camera>) repository.cameras.values()) {
 						var _future = cameraInfo.release();
-						_future.addListener(new DispatchRunnable(0, repository, cameraInfo), lc.a());
+						_future.addListener(new DispatchRunnable(0, repository, cameraInfo), CameraExecutors.directExecutor());
 					}
-					// Emptying b after moving its entries into c means a later shutdown takes the
+					// Emptying cameras after moving its entries into releasing means a later shutdown takes the
 					// empty branch and gets the same future.
-					repository.b.clear();
-					future = repository.d;
+					repository.cameras.clear();
+					future = repository.deinitFuture;
 				}
 			}
 			var onShutdownError = new DispatchRunnable(2, c, completer);
-			future.addListener(onShutdownError, c.d_2);
+			future.addListener(onShutdownError, c.executor);
 			return "CameraX shutdownInternal";
 		}
 		case 12: {
-			var repository = (i0.s0_2)target;
-			synchronized (repository.a) {
-                repository.e = completer;
+			var repository = (camera.CameraRepository)target;
+			synchronized (repository.lock) {
+                repository.deinitCompleter = completer;
 			}
 			return "CameraRepository-deinit";
 		}
 		default: {
-			var q = (a4.e_2)target;
-			lc.d().execute(new DispatchRunnable(6, q, completer));
+			var q = (transport.UploadScheduler)target;
+			CameraExecutors.backgroundExecutor().execute(new DispatchRunnable(6, q, completer));
             // The uptime makes each call's tag distinct.
             return "" + q + " [fetch@" + SystemClock.uptimeMillis() + "]";
 		}
@@ -128,18 +126,18 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	public void onMessage(Object request, ReplySink callbacks) {
 		switch (kind) {
 		case 16: {
-			var d = (i8.d)target;
+			var d = (pigeon.HostApi)target;
 			List listReply;
 			final long instanceIdArg = (Long) ((List<?>) request).get(0);
 			try {
-				d.a.c.a(instanceIdArg, new i8.c_2(d));
+				d.registrar.registry.add(instanceIdArg, new pigeon.ApiInstance(d));
 				listReply = Collections.singletonList(null);
 			} catch (Throwable error) {
-				// i8.x_2 replies with its three fields; any other error replies with class name,
-				// text, and cause plus stack trace.
-				if (error instanceof i8.x_2) {
-					i8.x_2 a = (i8.x_2)error;
-					listReply = Arrays.asList(new Object[]{a.k, a.l, a.m});
+				// pigeon.ApiError replies with its three fields; any other error replies with class
+				// name, text, and cause plus stack trace.
+				if (error instanceof pigeon.ApiError) {
+					pigeon.ApiError a = (pigeon.ApiError)error;
+					listReply = Arrays.asList(new Object[]{a.code, a.message, a.details});
 				} else {
 					listReply = Arrays.asList(new String[]{
 						error.getClass().getSimpleName(),
@@ -152,7 +150,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		}
 		default:
 		{
-			var d = (i8.d)target;
+			var d = (pigeon.HostApi)target;
 			List listReply;
 			// These reads sit outside the try, so a short list or non-Long entry throws to the
 			// caller instead of becoming an error reply.
@@ -163,12 +161,12 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 				// The casts truncate silently, so 4294967297L becomes 1. If lower ends up greater
 				// than upper, Range throws IllegalArgumentException, which is sent back as an
 				// error reply.
-				d.a.c.a(instanceIdArg, new Range<>((int) lowerArg, (int) upperArg));
+				d.registrar.registry.add(instanceIdArg, new Range<>((int) lowerArg, (int) upperArg));
 				listReply = Collections.singletonList(null);
 			} catch (Throwable error) {
-				if (error instanceof i8.x_2) {
-					i8.x_2 a = (i8.x_2)error;
-					listReply = Arrays.asList(new Object[]{a.k, a.l, a.m});
+				if (error instanceof pigeon.ApiError) {
+					pigeon.ApiError a = (pigeon.ApiError)error;
+					listReply = Arrays.asList(new Object[]{a.code, a.message, a.details});
 				} else {
 					listReply = Arrays.asList(new String[]{
 						error.getClass().getSimpleName(),
@@ -183,18 +181,18 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	}
 	
 	@Override
-	public Object d() {
+	public Object execute() {
 		switch (kind) {
 		case 1: {
-			var e = (c4.f_2)((b4.l_2)target).e;
-			SQLiteDatabase db = e.a();
+			var e = ((transport.ClientMetrics)target).store;
+			SQLiteDatabase db = e.database();
             // The delete and the update commit together; if setTransactionSuccessful is not
             // reached, endTransaction in the finally block rolls both back.
             db.beginTransaction();
             try {
                 db.compileStatement("DELETE FROM log_event_dropped").execute();
                 db.compileStatement(
-                    "UPDATE global_log_event_state SET last_metrics_upload_ms=" + e.l.k())
+                    "UPDATE global_log_event_state SET last_metrics_upload_ms=" + e.clock.now())
                     .execute();
                 db.setTransactionSuccessful();
             } finally {
@@ -203,9 +201,9 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
             return null;
 		}
 		default:
-			var b = (c7.b0_2) target;
-			for (final var j : (Iterable<v3.j_2>) ((c4.f_2)b.l).d(new a0.q_2(15)))
-				((a4.e_2)b.m).F(j, 1, false);
+			var b = (transport.Rescheduler) target;
+			for (final var j : (Iterable<transport.TransportContext>) ((transport.EventStore)b.store).inTransaction(new transport.StoreQuery(15)))
+				((transport.UploadScheduler)b.scheduler).schedule(j, 1, false);
 		}
 		return null;
 	}
@@ -214,7 +212,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	public void reply(Object reply) {
 		switch (kind) {
 		case 8: {
-			var p = (p3.b_2)target;
+			var p = (keys.KeyEventReply)target;
 			boolean wasHandled = false;
 			// A null or malformed reply counts as not handled; a JSONException is logged, not
 			// rethrown.
@@ -226,34 +224,34 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 					Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
 				}
 			}
-			((i0.w0_2) p.l).c(wasHandled);
+			((keys.ResponseHandler) p.handler).onResponse(wasHandled);
 			break;
 		}
 		case 15: {
-			var pdHostApi = (i8.i0_2) target;
-			long identifier = pdHostApi.l; 
+			var pdHostApi = (pigeon.StrongReference) target;
+			long identifier = pdHostApi.identifier; 
 			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
 				List<Object> signal = (List<Object>) reply;
 				if (signal.size() > 1) {
-					var wrapped = new i8.x_2(
+					var wrapped = new pigeon.ApiError(
 						(String) signal.get(0),
 						(String) signal.get(1),
 						(String) signal.get(2));
-					new r8.h_2(wrapped);
+					new pigeon.Failure(wrapped);
 					Log.e(
 						"PigeonProxyApiRegistrar",
 						"Failed to remove Dart strong reference with identifier: "
 							+ identifier);
 				}
 			} else {
-				var wrapped = new i8.x_2(
+				var wrapped = new pigeon.ApiError(
 					"channel-error",
 					"Unable to establish connection on channel: "
 						+ "'dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager."
 						+ "removeStrongReference'.",
 					"");
-				new r8.h_2(wrapped);	
+				new pigeon.Failure(wrapped);	
 				Log.e(
 					"PigeonProxyApiRegistrar",
 					"Failed to remove Dart strong reference with identifier: "
@@ -267,23 +265,23 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		case 25:
 		default:
 		{
-			var psHostApi = (i8.f0_2) target;
+			var psHostApi = (pigeon.ReplyCallback) target;
 			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
 				List<Object> signal = (List<Object>) reply;
 				// A list of one element or none is success; more elements carry an error code,
 				// message and details.
 				if (signal.size() > 1) {
-					var wrapped = new i8.x_2(
+					var wrapped = new pigeon.ApiError(
 						(String) signal.get(0),
 						(String) signal.get(1),
 						(String) signal.get(2));
-					var cause = new r8.h_2(wrapped);
-					final var msg = new r8.i_2(cause);
-					psHostApi.g(msg);
+					var cause = new pigeon.Failure(wrapped);
+					final var msg = new pigeon.Result(cause);
+					psHostApi.onResult(msg);
 				} else {
-					final var msg = new r8.i_2(Unit.INSTANCE);
-					psHostApi.g(msg);
+					final var msg = new pigeon.Result(Unit.INSTANCE);
+					psHostApi.onResult(msg);
 				}
 			} else {
 				// Kinds with no case of their own fall to the inner default and report the
@@ -296,18 +294,18 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 				case 25: channelName = "dev.flutter.pigeon.camera_android_camerax.CameraIntegerRange.pigeon_newInstance"; break;
 				default: channelName = "dev.flutter.pigeon.camera_android_camerax.CameraSize.pigeon_newInstance"; break;
 				}
-				final var wrapped = new i8.x_2(
+				final var wrapped = new pigeon.ApiError(
 					"channel-error",
 					"Unable to establish connection on channel: "
 						+ "'" + channelName + "'.",
 					"");
-				var cause = new r8.h_2(wrapped);
-				psHostApi.g(new r8.i_2(cause));
+				var cause = new pigeon.Failure(wrapped);
+				psHostApi.onResult(new pigeon.Result(cause));
 			}
 			break;
 		}
-		// These kinds use an i8.g0_2 target, so they must stay apart from the i8.f0_2 group above;
-		// kind 28 reports the CameraSelector channel.
+		// These kinds use a pigeon.ReplyListener target, so they must stay apart from the
+		// pigeon.ReplyCallback group above; kind 28 reports the CameraSelector channel.
 		case 18:
 		case 20:
 		case 21:
@@ -316,21 +314,21 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		case 27:
 		case 28:
 		{
-			var pdHostApi = (i8.g0_2) target;
+			var pdHostApi = (pigeon.ReplyListener) target;
 			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
 				List<Object> signal = (List<Object>) reply;
 				if (signal.size() > 1) {
-					var wrapped = new i8.x_2(
+					var wrapped = new pigeon.ApiError(
 						(String) signal.get(0),
 						(String) signal.get(1),
 						(String) signal.get(2));
-					var cause = new r8.h_2(wrapped);
-					final var msg = new r8.i_2(cause);
-					pdHostApi.g(msg);
+					var cause = new pigeon.Failure(wrapped);
+					final var msg = new pigeon.Result(cause);
+					pdHostApi.onResult(msg);
 				} else {
-					final var msg = new r8.i_2(Unit.INSTANCE);
-					pdHostApi.g(msg);
+					final var msg = new pigeon.Result(Unit.INSTANCE);
+					pdHostApi.onResult(msg);
 				}
 			} else {
 				final String channelName;
@@ -343,13 +341,13 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 				case 27: channelName = "dev.flutter.pigeon.camera_android_camerax.CameraPermissionsError.pigeon_newInstance"; break;
 				default: channelName = "dev.flutter.pigeon.camera_android_camerax.CameraSelector.pigeon_newInstance"; break;
 				}
-				var wrapped = new i8.x_2(
+				var wrapped = new pigeon.ApiError(
 					"channel-error",
 					"Unable to establish connection on channel: "
 						+ "'" + channelName + "'.",
 					"");
-				var cause = new r8.h_2(wrapped);
-				pdHostApi.g(new r8.i_2(cause));
+				var cause = new pigeon.Failure(wrapped);
+				pdHostApi.onResult(new pigeon.Result(cause));
 			}
 			break;
 		}
@@ -359,8 +357,8 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	@Override
 	public void onComplete(Task task) {
 		switch (kind) {
-		case 5: c7.l0_2.c((Intent)target); break;
-		case 6: ((c7.n0_2)target).b.set(null); break;
+		case 5: tasks.WakefulIntents.completeWakefulIntent((Intent)target); break;
+		case 6: ((tasks.BindRequest)target).completer.set(null); break;
 		// false lets a run already in progress finish instead of interrupting it.
 		default: ((ScheduledFuture) target).cancel(false); break;
 		}
@@ -370,12 +368,12 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	public void onImageAvailable(ImageReaderSource imageReader) {
 		switch (kind) {
 		case 4: {
-			var v = (t1)target;
-			// The counter is raised under v.k before v.g runs.
-			synchronized (v.k) {
-				v.m++;
+			var v = (ImageCollector)target;
+			// The counter is raised under v.lock before v.acquireLatest runs.
+			synchronized (v.lock) {
+				v.availableCount++;
 			}
-			v.g(imageReader);
+			v.acquireLatest(imageReader);
 			break;
 		}
 		default: {
@@ -411,6 +409,6 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 
 	@Override
 	public Object apply(Object obj) {
-		return ((g1.x_2)target).o((Long)obj);
+		return ((encoder.TimeOffset)target).convert((Long)obj);
 	}
 }

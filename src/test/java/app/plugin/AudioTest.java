@@ -125,7 +125,7 @@ public class AudioTest {
 
     @Test
     public void timeSource() {
-        var h = new PluginHandler(0, new camera.dispatch.MultiplexCallback(new g1.x_2(7), 0), new clock.ClockSource());
+        var h = new PluginHandler(0, new camera.dispatch.MultiplexCallback(new encoder.TimeOffset(7), 0), new clock.ClockSource());
         assertEquals(SystemClock.uptimeMillis() * 1000 - 7, h.uptimeUs());
         assertEquals(SystemClock.elapsedRealtime() * 1000 - 7, h.realtimeUs());
     }

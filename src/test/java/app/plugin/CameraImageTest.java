@@ -45,18 +45,18 @@ public class CameraImageTest {
 
 	@Test public void taggingReaderTagsOneImageForItsListener() {
 		assertNull(tagging.acquireLatestImage());
-		var counter = new c0.t1();
+		var counter = new camera.ImageCollector();
 		tagging.extra = request(1);
 		tagging.setOnImageAvailableListener(new MultiplexCallback(counter, 4), Runnable::run);
 		draw();
 		ShadowLooper.idleMainLooper();
 		var first = (TaggedImage) counter.latest;
 		assertEquals(Map.of("stage", 5), tags(first));
-		assertEquals(List.of(1, 4, 3, first.image.getImageInfo().getTimestamp()), List.of(counter.m, first.getWidth(), first.getHeight(), first.getImageInfo().getTimestamp()));
+		assertEquals(List.of(1, 4, 3, first.image.getImageInfo().getTimestamp()), List.of(counter.availableCount, first.getWidth(), first.getHeight(), first.getImageInfo().getTimestamp()));
 		tagging.clearOnImageAvailableListener();
 		draw();
 		assertEquals(Map.of(), tags(tagging.acquireNextImage()));
-		assertEquals(List.of(1, 4, 3, 2, 1, reader.getSurface()), List.of(counter.m, tagging.getWidth(), tagging.getHeight(), tagging.getMaxImages(), tagging.getImageFormat(), tagging.getSurface()));
+		assertEquals(List.of(1, 4, 3, 2, 1, reader.getSurface()), List.of(counter.availableCount, tagging.getWidth(), tagging.getHeight(), tagging.getMaxImages(), tagging.getImageFormat(), tagging.getSurface()));
 	}
 
 	@Test public void captureNodeTakesImagesAndFailures() {

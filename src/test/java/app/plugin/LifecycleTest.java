@@ -3,22 +3,21 @@ package app.plugin;
 import static androidx.concurrent.futures.CallbackToFutureAdapter.getFuture;
 import static org.junit.Assert.*;
 
-import a4.e_2;
+import transport.UploadScheduler;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.view.OrientationEventListener;
-import b5.lc;
-import c0.*;
+import camera.*;
 import camera.dispatch.MultiplexCallback;
 import com.google.common.util.concurrent.ListenableFuture;
 import host.HostCamera;
-import i0.s0_2;
 import java.util.concurrent.*;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import tasks.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleTest {
@@ -37,38 +36,38 @@ public class LifecycleTest {
 
 	@Test
 	public void shutdownReleasesCamerasThenCompletes() {
-		d2_2 monitor = new d2_2();
-		monitor.b = new OrientationEventListener(RuntimeEnvironment.getApplication()) {
+		CameraStateMonitor monitor = new CameraStateMonitor();
+		monitor.orientationListener = new OrientationEventListener(RuntimeEnvironment.getApplication()) {
 			@Override
 			public void onOrientationChanged(int orientation) {
 			}
 		};
-		monitor.c.put(1, 1);
-		monitor.d = 90;
-		a0_2 camerax = new a0_2();
-		camerax.n = () -> {};
-		camerax.o = new a0_2.Lazy(() -> monitor);
-		camerax.o.getValue();
-		camerax.a_3 = new s0_2();
-		camerax.d_2 = lc.a();
+		monitor.listeners.put(1, 1);
+		monitor.lastRotation = 90;
+		CameraX camerax = new CameraX();
+		camerax.shutdownHook = () -> {};
+		camerax.stateMonitor = new CameraX.Lazy(() -> monitor);
+		camerax.stateMonitor.getValue();
+		camerax.repository = new CameraRepository();
+		camerax.executor = CameraExecutors.directExecutor();
 		HostCamera back = new HostCamera(), front = new HostCamera();
-		camerax.a_3.b.put("0", back);
-		camerax.a_3.b.put("1", front);
+		camerax.repository.cameras.put("0", back);
+		camerax.repository.cameras.put("1", front);
 
 		ListenableFuture first = getFuture(new MultiplexCallback(camerax, 3));
 		assertTrue(first.toString().contains("CameraX shutdownInternal"));
-		assertEquals(-1, monitor.d);
-		assertTrue(monitor.c.isEmpty() && camerax.a_3.b.isEmpty());
-		assertEquals(2, camerax.a_3.c.size());
+		assertEquals(-1, monitor.lastRotation);
+		assertTrue(monitor.listeners.isEmpty() && camerax.repository.cameras.isEmpty());
+		assertEquals(2, camerax.repository.releasing.size());
 		back.closed();
 		// Nothing registered: this one waits on the pending deinit.
 		ListenableFuture second = getFuture(new MultiplexCallback(camerax, 3));
 		assertFalse(first.isDone() || second.isDone());
 		front.closed();
 		assertTrue(first.isDone() && second.isDone());
-		assertNull(camerax.a_3.d);
+		assertNull(camerax.repository.deinitFuture);
 		// None pending: done at once; a monitor never made stays unmade.
-		camerax.o = new a0_2.Lazy(() -> {
+		camerax.stateMonitor = new CameraX.Lazy(() -> {
 			throw new AssertionError();
 		});
 		assertTrue(getFuture(new MultiplexCallback(camerax, 3)).isDone());
@@ -76,8 +75,8 @@ public class LifecycleTest {
 
 	@Test
 	public void fetchRunsInTheBackground() throws Exception {
-		e_2 scheduler = new e_2();
-		scheduler.F(new v3.j_2("cct"), 2, true);
+		UploadScheduler scheduler = new UploadScheduler();
+		scheduler.schedule(new transport.TransportContext("cct"), 2, true);
 		ListenableFuture future = getFuture(new MultiplexCallback(scheduler, 1));
 		assertEquals(scheduler.pending(), future.get(5, TimeUnit.SECONDS));
 	}
@@ -87,13 +86,13 @@ public class LifecycleTest {
 		var lock = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)
 				.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "test:wakeful");
 		lock.acquire();
-		c7.l0_2.LOCKS.put(1, lock);
-		Intent intent = new Intent().putExtra(c7.l0_2.EXTRA_ID, 1);
+		WakefulIntents.LOCKS.put(1, lock);
+		Intent intent = new Intent().putExtra(WakefulIntents.EXTRA_ID, 1);
 		new MultiplexCallback(intent, 5).onComplete(null);
-		assertFalse(lock.isHeld() || intent.hasExtra(c7.l0_2.EXTRA_ID));
+		assertFalse(lock.isHeld() || intent.hasExtra(WakefulIntents.EXTRA_ID));
 
-		c7.n0_2 request = new c7.n0_2();
-		ListenableFuture bound = getFuture(completer -> request.b = completer);
+		BindRequest request = new BindRequest();
+		ListenableFuture bound = getFuture(completer -> request.completer = completer);
 		new MultiplexCallback(request, 6).onComplete(null);
 		assertTrue(bound.isDone());
 

@@ -4,37 +4,36 @@ import static org.junit.Assert.*;
 
 import android.util.Range;
 import camera.dispatch.MultiplexCallback;
-import i8.*;
 import java.util.*;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import r8.h_2;
+import pigeon.*;
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginMessagesTest {
 	final List<Object> out = new ArrayList<>();
 
-	void call(int kind, d api, Object request) {
+	void call(int kind, HostApi api, Object request) {
 		new MultiplexCallback(api, kind).onMessage(request, out::add);
 	}
 
 	@Test
 	public void hostCallRegistersInstances() {
-		d api = new d();
+		HostApi api = new HostApi();
 		call(16, api, List.of(1L));
 		call(0, api, List.of(2L, 3L, 9L));
 		assertEquals(List.of(Collections.singletonList(null), Collections.singletonList(null)), out);
-		assertSame(api, ((c_2) api.a.c.instances.get(1L)).api);
-		assertEquals(new Range<>(3, 9), api.a.c.instances.get(2L));
+		assertSame(api, ((ApiInstance) api.registrar.registry.instances.get(1L)).api);
+		assertEquals(new Range<>(3, 9), api.registrar.registry.instances.get(2L));
 	}
 
 	@Test
 	public void hostCallErrorsBecomeErrorReplies() {
-		d api = new d();
+		HostApi api = new HostApi();
 		call(16, api, List.of(1L));
 		call(16, api, List.of(1L));
 		call(0, api, List.of(2L, 9L, 3L));
@@ -43,9 +42,9 @@ public class PluginMessagesTest {
 			assertEquals("IllegalArgumentException", r.get(0));
 			assertTrue(((String) r.get(2)).startsWith("Cause: null, Stacktrace: java.lang.IllegalArgumentException"));
 		}
-		assertFalse(api.a.c.instances.containsKey(2L));
-		api.a.c = new InstanceRegistry() {
-			public void a(long id, Object instance) { throw new x_2("code", "msg", "det"); }
+		assertFalse(api.registrar.registry.instances.containsKey(2L));
+		api.registrar.registry = new InstanceRegistry() {
+			public void add(long id, Object instance) { throw new ApiError("code", "msg", "det"); }
 		};
 		call(16, api, List.of(3L));
 		assertEquals(List.of("code", "msg", "det"), out.get(3));
@@ -53,9 +52,9 @@ public class PluginMessagesTest {
 	}
 
 	Object reply(int kind, Object message) {
-		Object target = Set.of(18, 20, 21, 22, 24, 27, 28).contains(kind) ? (g0_2) out::add : (f0_2) out::add;
+		Object target = Set.of(18, 20, 21, 22, 24, 27, 28).contains(kind) ? (ReplyListener) out::add : (ReplyCallback) out::add;
 		new MultiplexCallback(target, kind).reply(message);
-		return ((r8.i_2) out.remove(0)).value;
+		return ((Result) out.remove(0)).value;
 	}
 
 	@Test
@@ -64,26 +63,26 @@ public class PluginMessagesTest {
 		assertSame(Unit.INSTANCE, reply(18, List.of("ok")));
 	}
 
-	x_2 failure(int kind, Object message) {
-		return (x_2) ((h_2) reply(kind, message)).exception;
+	ApiError failure(int kind, Object message) {
+		return (ApiError) ((Failure) reply(kind, message)).exception;
 	}
 
 	@Test
 	public void newInstanceReplyErrors() {
-		x_2 e = failure(25, List.of("code", "msg", "det"));
-		assertEquals(List.of("code", "msg", "det"), List.of(e.k, e.l, e.m));
-		assertEquals("msg", failure(20, List.of("code", "msg", "det")).l);
+		ApiError e = failure(25, List.of("code", "msg", "det"));
+		assertEquals(List.of("code", "msg", "det"), List.of(e.code, e.message, e.details));
+		assertEquals("msg", failure(20, List.of("code", "msg", "det")).message);
 		e = failure(28, null);
-		assertEquals("channel-error", e.k);
-		assertTrue(e.l.contains("'dev.flutter.pigeon.camera_android_camerax.CameraSelector.pigeon_newInstance'"));
-		assertTrue(failure(26, "x").l.contains(".CameraSize.pigeon_newInstance"));
-		assertTrue(failure(23, 5).l.contains(".CameraControl.pigeon_newInstance"));
+		assertEquals("channel-error", e.code);
+		assertTrue(e.message.contains("'dev.flutter.pigeon.camera_android_camerax.CameraSelector.pigeon_newInstance'"));
+		assertTrue(failure(26, "x").message.contains(".CameraSize.pigeon_newInstance"));
+		assertTrue(failure(23, 5).message.contains(".CameraControl.pigeon_newInstance"));
 	}
 
 	@Test
 	public void removeStrongReferenceFailureIsLogged() {
-		i0_2 target = new i0_2();
-		target.l = 7;
+		StrongReference target = new StrongReference();
+		target.identifier = 7;
 		for (Object message : new Object[] {List.of(), List.of("code", "msg", "det"), null})
 			new MultiplexCallback(target, 15).reply(message);
 		assertEquals(2, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").stream()
@@ -92,8 +91,8 @@ public class PluginMessagesTest {
 
 	@Test
 	public void keyEventReplyReachesCallback() throws Exception {
-		p3.b_2 target = new p3.b_2();
-		target.l = out::add;
+		keys.KeyEventReply target = new keys.KeyEventReply();
+		target.handler = out::add;
 		for (Object message : new Object[] {new JSONObject("{\"handled\":true}"), null, new JSONObject()})
 			new MultiplexCallback(target, 8).reply(message);
 		assertEquals(List.of(true, false, false), out);

@@ -1,5 +1,0 @@
-package i8;
-
-public class Registrar {
-	public InstanceRegistry c = new InstanceRegistry();
-}

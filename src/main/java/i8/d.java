@@ -1,5 +1,0 @@
-package i8;
-
-public class d {
-	public Registrar a = new Registrar();
-}

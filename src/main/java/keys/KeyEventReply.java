@@ -1,0 +1,5 @@
+package keys;
+
+public class KeyEventReply {
+	public ResponseHandler handler;
+}

@@ -1,0 +1,5 @@
+package keys;
+
+public interface ResponseHandler {
+	void onResponse(boolean handled);
+}

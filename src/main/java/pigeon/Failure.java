@@ -1,0 +1,9 @@
+package pigeon;
+
+public class Failure {
+	public final Throwable exception;
+
+	public Failure(Throwable exception) {
+		this.exception = exception;
+	}
+}

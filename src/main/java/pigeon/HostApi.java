@@ -1,0 +1,5 @@
+package pigeon;
+
+public class HostApi {
+	public Registrar registrar = new Registrar();
+}

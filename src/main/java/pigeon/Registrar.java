@@ -1,0 +1,5 @@
+package pigeon;
+
+public class Registrar {
+	public InstanceRegistry registry = new InstanceRegistry();
+}

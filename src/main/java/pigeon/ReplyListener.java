@@ -1,0 +1,5 @@
+package pigeon;
+
+public interface ReplyListener {
+	void onResult(Result result);
+}

@@ -1,0 +1,5 @@
+package pigeon;
+
+public class StrongReference {
+	public long identifier;
+}

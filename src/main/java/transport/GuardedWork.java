@@ -1,0 +1,6 @@
+package transport;
+
+// Work run under the store's guard.
+public interface GuardedWork {
+	Object execute();
+}

@@ -1,0 +1,5 @@
+package transport;
+
+// A transport context: the backend its events go to.
+public record TransportContext(String backendName) {
+}

@@ -3,7 +3,9 @@ package app.plugin;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.media.AudioFormat;
 import android.media.MediaCodec;
+import android.media.MediaRecorder;
 import android.os.Parcel;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -63,7 +65,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -151,9 +152,9 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * name. An existing key under the alias is reused, and a key pair is generated only when none
      * exists.
      */
-    public PluginHandler(  Context pm) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
+    public PluginHandler(  Context context) throws IOException, InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException {
         this.kind=13;
-        this.extra=pm;
+        this.extra=context;
         this.target= getKeyAlias();
         // Generate the RSA key pairs
         KeyStore  keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -216,14 +217,14 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
         }
     }
 
-     public PluginHandler( Dispatcher pm){
+     public PluginHandler( Dispatcher reader){
         this.kind=27;
-        this.target=pm;
+        this.target=reader;
     }
 
-    public PluginHandler( bridge.BridgeHost pm,ChannelCallbacks c){
+    public PluginHandler( bridge.BridgeHost host,ChannelCallbacks c){
         this.kind=22;
-        this.target=pm;
+        this.target=host;
         this.extra=c;
         c.handler=new handlers.HandlerBridge( this, 24);
     }
@@ -362,7 +363,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             return null;
         }
         TagBundle res;
-        if ((capture.ProcessingRequest)this.extra == null) {
+        if (this.extra == null) {
             res = TagBundle.EMPTY;
         } else {
             capture.ProcessingRequest q = (capture.ProcessingRequest)this.extra;
@@ -405,16 +406,16 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             if (builderHolder.get() == null) {
                 builderHolder.set(new StringBuilder());
             }
-            StringBuilder  pp=(StringBuilder) builderHolder.get();
+            StringBuilder  builder=(StringBuilder) builderHolder.get();
             // The builder is kept per thread and reused across calls, so it must be emptied before
             // appending characters p up to, but not including, e.
-            pp.setLength(0);
+            builder.setLength(0);
 
                 for (;
                      p < e; p++)
-                    pp.append(charSequence.charAt(p));
+                    builder.append(charSequence.charAt(p));
 
-            glyph.glyphState=g.textPaint.hasGlyph(pp.toString())? 2:1;
+            glyph.glyphState=g.textPaint.hasGlyph(builder.toString())? 2:1;
 
         }
         return glyph.glyphState == 2;
@@ -511,8 +512,8 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
         Dispatcher locationCallback =(Dispatcher) target;
           LocationRequest locationRequest=(LocationRequest)extra ;
 
-        apiinternal.ListenerRegistration listenerKey = locationCallback.listenerRegistration();
-        apiinternal.ListenerKey listenerKey1 = listenerKey.key;
+        apiinternal.ListenerRegistration registration = locationCallback.listenerRegistration();
+        apiinternal.ListenerKey listenerKey1 = registration.key;
         Objects.requireNonNull(listenerKey1);
 
         boolean hasLocationUpdatesWithCallback = false;
@@ -549,46 +550,46 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                 fusedLocationProviderClient.listeners.put(listenerKey1, clientForCallback);
             } else {
                 // client already exists, just take client from cache.
-                Dispatcher iNewListenerKey = currentClientForCallback.callback;
-                synchronized (iNewListenerKey) {
+                Dispatcher cachedCallback = currentClientForCallback.callback;
+                synchronized (cachedCallback) {
 
-                    apiinternal.ListenerRegistration iOldListenerKey = (apiinternal.ListenerRegistration) iNewListenerKey.target;
+                    apiinternal.ListenerRegistration oldRegistration = (apiinternal.ListenerRegistration) cachedCallback.target;
 
                     // When the cached transport points at an older registration, that registration
                     // loses its key and the transport moves to the current one.
-                    if (iOldListenerKey != listenerKey) {
-                        iOldListenerKey.key = null;
-                        iNewListenerKey.target = listenerKey;
+                    if (oldRegistration != registration) {
+                        oldRegistration.key = null;
+                        cachedCallback.target = registration;
                     }
                     clientForCallback = currentClientForCallback;
                     currentClientForCallback=null;
                 }
             }
 
-            BinderProxy u;
+            BinderProxy service;
             // On the callback path, the previously cached transport (or null) is sent together
             // with the new one.
             if (hasLocationUpdatesWithCallback) {
-                u= (LocationServiceProxy) fusedLocationProviderClient.getService();
-                LocationReceiver w=new LocationReceiver( 2,currentClientForCallback == null ? null : currentClientForCallback,clientForCallback, null, listenerKey1.toIdString());
-                StatusCallback b2=new StatusCallback( null, taskCompletionSource);
+                service= fusedLocationProviderClient.getService();
+                LocationReceiver receiver=new LocationReceiver( 2,currentClientForCallback,clientForCallback, null, listenerKey1.toIdString());
+                StatusCallback statusCallback=new StatusCallback( null, taskCompletionSource);
 
-                Parcel _data = u.obtainData();
-                ParcelUtils.writeParcelable(_data, w);
+                Parcel _data = service.obtainData();
+                ParcelUtils.writeParcelable(_data, receiver);
                 ParcelUtils.writeParcelable(_data,locationRequest);
-                _data.writeStrongBinder(b2);
-                u.transact(_data, 88);
+                _data.writeStrongBinder(statusCallback);
+                service.transact(_data, 88);
             }
             else {
-                u= (LocationServiceProxy) fusedLocationProviderClient.getService();
+                service= fusedLocationProviderClient.getService();
                 LocationRequestInternal requestInternal = new LocationRequestInternal(locationRequest, null, false, false, false, false, Long.MAX_VALUE);
                 UpdateCallback updateCallback = new UpdateCallback(taskCompletionSource, clientForCallback);
                 String keyId = listenerKey1.toIdString();
                 LocationUpdateRequest updateRequest = new LocationUpdateRequest(1, requestInternal, null, clientForCallback, null, updateCallback, keyId);
 
-                Parcel _data = u.obtainData();
+                Parcel _data = service.obtainData();
                 ParcelUtils.writeParcelable(_data, updateRequest);
-                u.transact(_data , 59);
+                service.transact(_data , 59);
             }
         }
     }
@@ -611,7 +612,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                     // so later key changes show through it. The first responder must be a
                     // KeyEventResponder.
                     this.target = Collections.unmodifiableMap(((keys.KeyEventResponder)
-                                    ((keys.KeyResponder[]) y.responders)[0])
+                                    y.responders[0])
                             .pressedKeys);
                 } catch (IllegalStateException e) {
                     r.error("error", e.getMessage(), null);
@@ -648,7 +649,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                         
                 } catch (RuntimeException e) {
 
-                    Log.e("BasicMessageChannel#" + (String) channelHandler.name, "Failed to handle message", e);
+                    Log.e("BasicMessageChannel#" + channelHandler.name, "Failed to handle message", e);
 
                     // After a handler failure the sender still receives a null reply.
                     rep.reply((ByteBuffer)null);
@@ -668,7 +669,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
 
                     // A handler failure is returned as an error envelope carrying the message and
                     // the stack trace.
-                    Log.e("MethodChannel#" + (String) channelHandler.name, "Failed to handle method call", e);
+                    Log.e("MethodChannel#" + channelHandler.name, "Failed to handle method call", e);
 
                     rep.reply(q.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
                 }
@@ -683,11 +684,11 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
         switch (kind) {
             case 11:
             values.Container container = (values.Container)this.extra;
-            ConcurrentLinkedQueue list = (ConcurrentLinkedQueue) container.items;
+            ConcurrentLinkedQueue list = container.items;
             platform.SettingsConfig config = (platform.SettingsConfig)this.target;
             // Removes the answered config generation from the container's queue.
             list.remove(config);
-            if (!((ConcurrentLinkedQueue) container.items).isEmpty()) {
+            if (!container.items.isEmpty()) {
                 Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + config.generation);
             }
             break;
@@ -726,19 +727,18 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
 
         default:
             ((audiorequest.AudioRequest)this.target).getClass();
-            final int source = 5;
+            final int source = MediaRecorder.AudioSource.CAMCORDER;
             CameraLog.debug("AudioConfigUtil", "Using default AUDIO source: " + source);
-            final int format = 2;
+            final int format = AudioFormat.ENCODING_PCM_16BIT;
             CameraLog.debug("AudioConfigUtil", "Using default AUDIO source format: " + format);
             final int channelCount = 1;
             CameraLog.debug("DefAudioResolver", "Using fallback AUDIO channel count: " + channelCount);
             // Capture and encode sample rates are resolved from a 44100 Hz target, one channel and
             // the Rational in extra.
             audiospec.SampleRates audioRequirements = AudioRates.resolve(44100, channelCount, (Rational) this.extra);
-            int captureSize = audioRequirements.captureRate;
+            int captureRate = audioRequirements.captureRate;
             int sampleRate = audioRequirements.encodeRate;
-            CameraLog.debug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + captureSize + "Hz. Encode sample rate: " + sampleRate + "Hz.");
-            List supLevels =  audio.AudioSettings.SAMPLE_RATES;
+            CameraLog.debug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + captureRate + "Hz. Encode sample rate: " + sampleRate + "Hz.");
             values.Holder q= new values.Holder();
             // All five fields are overwritten below, so the -1 placeholders never reach build.
             Integer unset = -1;
@@ -747,11 +747,11 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             q.third=unset;
             q.fourth=unset;
             q.fifth=unset;
-            q.first=((source));
-            q.fifth=((format));
-            q.fourth=((channelCount));
-            q.second=(captureSize);
-            q.third=(sampleRate);
+            q.first=source;
+            q.fifth=format;
+            q.fourth=channelCount;
+            q.second=captureRate;
+            q.third=sampleRate;
             return q.build();
 
         }
@@ -770,14 +770,13 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             case 26:
                 return;
             case 24:
-                ((encoder.ProviderHandle) this.extra).owner.pendingAcquisitions.remove( ((encoder.PendingAcquisition) this.target));
+                ((encoder.ProviderHandle) this.extra).owner.pendingAcquisitions.remove(this.target);
 
                 return;
             case 3:
                 final audio.AudioCapture m = (audio.AudioCapture) this.extra;
 
-                encoder.InputBuffer butt = (encoder.InputBuffer) z;
-                boolean i = m.sending;
+                encoder.InputBuffer inputBuffer = (encoder.InputBuffer) z;
                 audio.SilentAudioStream silentStream =  m.silentStream;
                 audio.AudioStream use = silentStream;
                 audio.AudioStreamImpl stream =m.stream;
@@ -785,7 +784,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                 // The buffer is filled only while sending is on and this callback's provider is
                 // still the current one. Otherwise it is cancelled below, so a stale provider's
                 // buffer is never submitted.
-                if(i && m.bufferProvider==(encoder.BufferProvider) this.target) {
+                if(m.sending && m.bufferProvider==this.target) {
 
                     // After a failed start, reads come from the silent stream. A real start is
                     // retried only once retryIntervalNs has passed since failedStartTimeNs.
@@ -815,9 +814,9 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                     }
                     // A buffer that is already terminated must not be filled again, so this branch
                     // throws instead.
-                    if(!butt.terminated.get()) {
+                    if(!inputBuffer.terminated.get()) {
 
-                    ByteBuffer byteBuffer = butt.buffer;
+                    ByteBuffer byteBuffer = inputBuffer.buffer;
                     audio.PacketInfo reading = use.read(byteBuffer);
                     int size = reading.sizeInBytes;
                     long timestampNs = reading.timestampNs;
@@ -849,7 +848,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                             m.amplitudeTimestamp =timestampNs;
 
                             callbacks.AudioCallback audioMeteringListener = m.callback;
-                            if(m.audioFormat == 2) {
+                            if(m.audioFormat == AudioFormat.ENCODING_PCM_16BIT) {
                                 ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
 
                                 double maxValue = 0.0;
@@ -859,7 +858,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                                     maxValue = Math.max(maxValue, Math.abs(shortBuffer.get()));
                                 }
                                 // Example: a peak sample of 16384 gives an amplitude of about 0.5.
-                                m.amplitude = maxValue / 32767.0; // normalize the ADC value to 0 to 1.0
+                                m.amplitude = maxValue / Short.MAX_VALUE; // normalize the ADC value to 0 to 1.0
                                 if(audioMeteringListener != null) {
                                     executor.execute(new tasks.DispatchRunnable(8, m, audioMeteringListener));
                                 }
@@ -869,11 +868,11 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                         ((Buffer) byteBuffer).limit(byteBuffer.position() + size);
                         // The timestamp is converted from nanoseconds to microseconds, e.g.
                         // 1,500,000 ns becomes 1500 us.
-                        butt.setPresentationTimeUs(timestampNs/1000L);
-                        butt.submit();
+                        inputBuffer.setPresentationTimeUs(timestampNs/1000L);
+                        inputBuffer.submit();
                     } else {
                         CameraLog.warn("AudioSource", "Unable to read data from AudioStream.");
-                        butt.cancel();
+                        inputBuffer.cancel();
                     }
                         // The next read is requested whether this buffer was submitted or
                         // cancelled, which keeps the read loop going.
@@ -882,7 +881,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                         checks.Throws.illegalState("The buffer is submitted or canceled.");
                     }
                 } else {
-                    butt.cancel();
+                    inputBuffer.cancel();
                 }
                 return;
             default:
@@ -908,9 +907,9 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                 ThreadChecks.checkMainThread();
                 final capture.ProcessingRequest c = (capture.ProcessingRequest) this.target;
                 state.RequestSlot q = (state.RequestSlot) this.extra;
-                if(c== ((capture.ProcessingRequest)q.current)){
-                    CameraLog.warn("CaptureNode", "request aborted, id=" + ((capture.ProcessingRequest)q.current).requestId);
-                    PluginHandler f = ((PluginHandler) q.handle);
+                if(c== q.current){
+                    CameraLog.warn("CaptureNode", "request aborted, id=" + q.current.requestId);
+                    PluginHandler f = q.handle;
                     if(f!=null)
                         f.extra=null;
                     q.current=null;
@@ -919,12 +918,11 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
 
             case 24:
                 encoder.VideoEncoder videoEncoder = ((encoder.ProviderHandle) this.extra).owner;
-                videoEncoder.pendingAcquisitions.remove((encoder.PendingAcquisition) this.target);
+                videoEncoder.pendingAcquisitions.remove(this.target);
                 // Codec exceptions are reported with a different code argument from all other
                 // errors.
                 if (e instanceof MediaCodec.CodecException) {
-                    Throwable codecException = (MediaCodec.CodecException) e;
-                    videoEncoder.handleError(codecException.getMessage(), 1,  codecException);
+                    videoEncoder.handleError(e.getMessage(), 1, e);
                 } else {
                     videoEncoder.handleError(e.getMessage(), 0, e);
                 }
@@ -934,7 +932,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
 
 
                 final audio.AudioCapture m = (audio.AudioCapture) this.extra;
-                if(m.bufferProvider==(encoder.BufferProvider) this.target) {
+                if(m.bufferProvider==this.target) {
                     CameraLog.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
 
                     // An IllegalStateException is not forwarded to the listener. Other errors
@@ -1051,7 +1049,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                 .setDigests(KeyProperties.DIGEST_SHA256)
                 .setBlockModes(KeyProperties.BLOCK_MODE_ECB)
                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1)
-                .setCertificateSerialNumber(BigInteger.valueOf(1))
+                .setCertificateSerialNumber(BigInteger.ONE)
                 .setCertificateNotBefore(start.getTime())
                 .setCertificateNotAfter(end.getTime())
                 .build();

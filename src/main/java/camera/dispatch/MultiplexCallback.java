@@ -29,7 +29,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 import common.CameraLog;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
@@ -92,9 +91,8 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 						repository.deinitFuture = CallbackToFutureAdapter.getFuture(new MultiplexCallback(repository, 12));
 					}
 					repository.releasing.addAll(repository.cameras.values());
-					for (final var cameraInfo : (Collection<camera.Camera>) repository.cameras.values()) {
-						var _future = cameraInfo.release();
-						_future.addListener(new DispatchRunnable(0, repository, cameraInfo), CameraExecutors.directExecutor());
+					for (final var cameraInfo : repository.cameras.values()) {
+						cameraInfo.release().addListener(new DispatchRunnable(0, repository, cameraInfo), CameraExecutors.directExecutor());
 					}
 					// Emptying cameras after moving its entries into releasing means a later shutdown takes the
 					// empty branch and gets the same future.
@@ -102,8 +100,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 					future = repository.deinitFuture;
 				}
 			}
-			var onShutdownError = new DispatchRunnable(2, c, completer);
-			future.addListener(onShutdownError, c.executor);
+			future.addListener(new DispatchRunnable(2, c, completer), c.executor);
 			return "CameraX shutdownInternal";
 		}
 		case 12: {
@@ -114,10 +111,10 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 			return "CameraRepository-deinit";
 		}
 		default: {
-			var q = (transport.UploadScheduler)target;
-			CameraExecutors.backgroundExecutor().execute(new DispatchRunnable(6, q, completer));
+			var scheduler = (transport.UploadScheduler)target;
+			CameraExecutors.backgroundExecutor().execute(new DispatchRunnable(6, scheduler, completer));
             // The uptime makes each call's tag distinct.
-            return "" + q + " [fetch@" + SystemClock.uptimeMillis() + "]";
+            return "" + scheduler + " [fetch@" + SystemClock.uptimeMillis() + "]";
 		}
 		}
 	}
@@ -126,11 +123,11 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	public void onMessage(Object request, ReplySink callbacks) {
 		switch (kind) {
 		case 16: {
-			var d = (pigeon.HostApi)target;
+			var api = (pigeon.HostApi)target;
 			List listReply;
 			final long instanceIdArg = (Long) ((List<?>) request).get(0);
 			try {
-				d.registrar.registry.add(instanceIdArg, new pigeon.ApiInstance(d));
+				api.registrar.registry.add(instanceIdArg, new pigeon.ApiInstance(api));
 				listReply = Collections.singletonList(null);
 			} catch (Throwable error) {
 				// pigeon.ApiError replies with its three fields; any other error replies with class
@@ -150,7 +147,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		}
 		default:
 		{
-			var d = (pigeon.HostApi)target;
+			var api = (pigeon.HostApi)target;
 			List listReply;
 			// These reads sit outside the try, so a short list or non-Long entry throws to the
 			// caller instead of becoming an error reply.
@@ -161,7 +158,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 				// The casts truncate silently, so 4294967297L becomes 1. If lower ends up greater
 				// than upper, Range throws IllegalArgumentException, which is sent back as an
 				// error reply.
-				d.registrar.registry.add(instanceIdArg, new Range<>((int) lowerArg, (int) upperArg));
+				api.registrar.registry.add(instanceIdArg, new Range<>((int) lowerArg, (int) upperArg));
 				listReply = Collections.singletonList(null);
 			} catch (Throwable error) {
 				if (error instanceof pigeon.ApiError) {
@@ -184,15 +181,15 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	public Object execute() {
 		switch (kind) {
 		case 1: {
-			var e = ((transport.ClientMetrics)target).store;
-			SQLiteDatabase db = e.database();
+			var store = ((transport.ClientMetrics)target).store;
+			SQLiteDatabase db = store.database();
             // The delete and the update commit together; if setTransactionSuccessful is not
             // reached, endTransaction in the finally block rolls both back.
             db.beginTransaction();
             try {
                 db.compileStatement("DELETE FROM log_event_dropped").execute();
                 db.compileStatement(
-                    "UPDATE global_log_event_state SET last_metrics_upload_ms=" + e.clock.now())
+                    "UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now())
                     .execute();
                 db.setTransactionSuccessful();
             } finally {
@@ -202,8 +199,8 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		}
 		default:
 			var b = (transport.Rescheduler) target;
-			for (final var j : (Iterable<transport.TransportContext>) ((transport.EventStore)b.store).inTransaction(new transport.StoreQuery(15)))
-				((transport.UploadScheduler)b.scheduler).schedule(j, 1, false);
+			for (final var j : (Iterable<transport.TransportContext>) b.store.inTransaction(new transport.StoreQuery(15)))
+				b.scheduler.schedule(j, 1, false);
 		}
 		return null;
 	}
@@ -224,12 +221,12 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 					Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
 				}
 			}
-			((keys.ResponseHandler) p.handler).onResponse(wasHandled);
+			p.handler.onResponse(wasHandled);
 			break;
 		}
 		case 15: {
-			var pdHostApi = (pigeon.StrongReference) target;
-			long identifier = pdHostApi.identifier; 
+			var reference = (pigeon.StrongReference) target;
+			long identifier = reference.identifier; 
 			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
 				List<Object> signal = (List<Object>) reply;
@@ -265,7 +262,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		case 25:
 		default:
 		{
-			var psHostApi = (pigeon.ReplyCallback) target;
+			var callback = (pigeon.ReplyCallback) target;
 			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
 				List<Object> signal = (List<Object>) reply;
@@ -277,11 +274,9 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 						(String) signal.get(1),
 						(String) signal.get(2));
 					var cause = new pigeon.Failure(wrapped);
-					final var msg = new pigeon.Result(cause);
-					psHostApi.onResult(msg);
+					callback.onResult(new pigeon.Result(cause));
 				} else {
-					final var msg = new pigeon.Result(Unit.INSTANCE);
-					psHostApi.onResult(msg);
+					callback.onResult(new pigeon.Result(Unit.INSTANCE));
 				}
 			} else {
 				// Kinds with no case of their own fall to the inner default and report the
@@ -300,7 +295,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 						+ "'" + channelName + "'.",
 					"");
 				var cause = new pigeon.Failure(wrapped);
-				psHostApi.onResult(new pigeon.Result(cause));
+				callback.onResult(new pigeon.Result(cause));
 			}
 			break;
 		}
@@ -314,7 +309,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		case 27:
 		case 28:
 		{
-			var pdHostApi = (pigeon.ReplyListener) target;
+			var callback = (pigeon.ReplyListener) target;
 			if (reply instanceof List) {
 				@SuppressWarnings("unchecked")
 				List<Object> signal = (List<Object>) reply;
@@ -324,11 +319,9 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 						(String) signal.get(1),
 						(String) signal.get(2));
 					var cause = new pigeon.Failure(wrapped);
-					final var msg = new pigeon.Result(cause);
-					pdHostApi.onResult(msg);
+					callback.onResult(new pigeon.Result(cause));
 				} else {
-					final var msg = new pigeon.Result(Unit.INSTANCE);
-					pdHostApi.onResult(msg);
+					callback.onResult(new pigeon.Result(Unit.INSTANCE));
 				}
 			} else {
 				final String channelName;
@@ -347,7 +340,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 						+ "'" + channelName + "'.",
 					"");
 				var cause = new pigeon.Failure(wrapped);
-				pdHostApi.onResult(new pigeon.Result(cause));
+				callback.onResult(new pigeon.Result(cause));
 			}
 			break;
 		}

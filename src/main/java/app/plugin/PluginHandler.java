@@ -101,38 +101,38 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
     /**
      * target and extra stay null.
      */
-    public PluginHandler(int k,boolean q){
-        this.kind=k;
+    public PluginHandler(int kind,boolean q){
+        this.kind=kind;
     }
-      public PluginHandler(int k,Object t,Object e){
-        this.kind=k;
-        this.target=t;
-        this.extra=e;
+      public PluginHandler(int kind,Object target,Object extra){
+        this.kind=kind;
+        this.target=target;
+        this.extra=extra;
     }
 
 
-    public PluginHandler( state.RequestSlot p) {
+    public PluginHandler( state.RequestSlot slot) {
         this.kind=2;
         this.extra=new StateTracker(0);
-        this.target=p;
+        this.target=slot;
         SetupCheck.verify();
     }
 
-    public PluginHandler( values.Container p) {
+    public PluginHandler( values.Container container) {
         this.kind=14;
         this.extra=new StateTracker(2);
-        this.target=p;
+        this.target=container;
         SetupCheckCompat.verify();
     }
 
     /**
      * The channel is not stored. Only the handler registered on it refers back to this object.
      */
-    public PluginHandler( messaging.MessageTransport p, PackageManager pm){
+    public PluginHandler( messaging.MessageTransport transport, PackageManager pm){
         this.kind=10;
         handlers.HandlerBridge handler = new handlers.HandlerBridge( this, 16);
         this.target=pm;
-        new embedding.Channel( p, "flutter/processtext", channels.StandardMethods.INSTANCE, null).setMethodCallHandler(handler);
+        new embedding.Channel( transport, "flutter/processtext", channels.StandardMethods.INSTANCE, null).setMethodCallHandler(handler);
     }
 
 
@@ -140,9 +140,9 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
     /**
      * Kind 7. onMethodCall reads the bridge's value as the keyboard.
      */
-    public  PluginHandler( handlers.HandlerBridge c) {
+    public  PluginHandler( handlers.HandlerBridge bridge) {
         this.kind=7;
-        extra=c;
+        extra=bridge;
         target = new HashMap();
     }
 
@@ -190,27 +190,27 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * Kind 9 binds flutter/platform and 12 binds flutter/textinput. Any other kind binds
      * flutter/localization. All use the JSON method codec.
      */
-    public  PluginHandler(messaging.MessageTransport p, int kind) {
+    public  PluginHandler(messaging.MessageTransport transport, int kind) {
         this.kind=kind;
         switch (kind) {
             case 9: {
                 ChannelCallbacks c3 = new ChannelCallbacks(this, 13);
                 extra=c3;
-                target=new embedding.Channel(p, "flutter/platform", channels.JsonMethods.INSTANCE, null);
+                target=new embedding.Channel(transport, "flutter/platform", channels.JsonMethods.INSTANCE, null);
                 ((embedding.Channel)this.target).setMethodCallHandler(c3);
                 return;
             }
             case 12: {
                 ChannelCallbacks c3 = new ChannelCallbacks(this, 20);
                 extra=c3;
-                target=new embedding.Channel(p, "flutter/textinput", channels.JsonMethods.INSTANCE, null);
+                target=new embedding.Channel(transport, "flutter/textinput", channels.JsonMethods.INSTANCE, null);
                 ((embedding.Channel)this.target).setMethodCallHandler(c3);
                 return;
             }
             default: {
                 ChannelCallbacks c3 = new ChannelCallbacks(this, 11);
                 extra=c3;
-                target=new embedding.Channel(p, "flutter/localization", channels.JsonMethods.INSTANCE, null);
+                target=new embedding.Channel(transport, "flutter/localization", channels.JsonMethods.INSTANCE, null);
                 ((embedding.Channel)this.target).setMethodCallHandler(c3);
                 return;
             }
@@ -222,20 +222,20 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
         this.target=reader;
     }
 
-    public PluginHandler( bridge.BridgeHost host,ChannelCallbacks c){
+    public PluginHandler( bridge.BridgeHost host,ChannelCallbacks callbacks){
         this.kind=22;
         this.target=host;
-        this.extra=c;
-        c.handler=new handlers.HandlerBridge( this, 24);
+        this.extra=callbacks;
+        callbacks.handler=new handlers.HandlerBridge( this, 24);
     }
 
     /**
      * Kind 21. extra is a kind 19 handler that holds the lock and the ordered map.
      */
-    public PluginHandler( cache.CacheConfig b){
+    public PluginHandler( cache.CacheConfig config){
         this.kind=21;
         PluginHandler pool = new PluginHandler(19);
-        this.target=b;
+        this.target=config;
         this.extra=pool;
     }
 
@@ -243,9 +243,9 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
     /**
      * Kind 19 holds a lock and an insertion-ordered map. Every other kind holds two hash maps.
      */
-    public PluginHandler(int h) {
-        this.kind=h;
-        switch (h){
+    public PluginHandler(int kind) {
+        this.kind=kind;
+        switch (kind){
             case 19:  target = new ReentrantLock();
                 extra = new LinkedHashMap<>();
                 break;
@@ -257,19 +257,19 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
     /**
      * The maps are copied, so later changes to p's maps do not show here.
      */
-    public PluginHandler( state.StateMaps p){
+    public PluginHandler( state.StateMaps maps){
         this.kind=1;
-        target = new HashMap( p.primary);
-        extra = new HashMap( p.secondary);
+        target = new HashMap( maps.primary);
+        extra = new HashMap( maps.secondary);
     }
 
 
 
-     public PluginHandler( audiorequest.AudioRequest a,Rational c){
+     public PluginHandler( audiorequest.AudioRequest request,Rational captureToEncodeRatio){
         this.kind=20;
-        Objects.requireNonNull( a);
-        target = a;
-        this.extra=c;
+        Objects.requireNonNull( request);
+        target = request;
+        this.extra=captureToEncodeRatio;
     }
 
     public PluginHandler( embedding.Channel channel, stages.Stage stage, emoji.GlyphChecker checker){
@@ -358,49 +358,49 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * Returns null for a null frame. When a request is pending, its first stage id is tagged under
      * its tag key, so stageIds must not be empty. Without a pending request the tags are empty.
      */
-    public  TaggedImage wrapImage(ImageFrame t) {
-        if (t == null) {
+    public  TaggedImage wrapImage(ImageFrame image) {
+        if (image == null) {
             return null;
         }
-        TagBundle res;
+        TagBundle tags;
         if (this.extra == null) {
-            res = TagBundle.EMPTY;
+            tags = TagBundle.EMPTY;
         } else {
-            capture.ProcessingRequest q = (capture.ProcessingRequest)this.extra;
-            Pair pair = new Pair<>(q.tagKey, q.stageIds.get(0));
+            capture.ProcessingRequest request = (capture.ProcessingRequest)this.extra;
+            Pair pair = new Pair<>(request.tagKey, request.stageIds.get(0));
             ArrayMap map = new ArrayMap<>();
             map.put((String) pair.first, pair.second);
-            res = new TagBundle(map);
+            tags = new TagBundle(map);
         }
         // The pending request is cleared, so only one image is tagged with it.
         this.extra=null;
 
 
 
-        return new TaggedImage(t, new Size(t.getWidth(), t.getHeight()), new imageinfo.InfoHolder( new embedding.ImageInfoRecord(t.getImageInfo().getTimestamp(), null, res)));
+        return new TaggedImage(image, new Size(image.getWidth(), image.getHeight()), new imageinfo.InfoHolder( new embedding.ImageInfoRecord(image.getImageInfo().getTimestamp(), null, tags)));
     }
 
 
 
     /**
-     * Note the order: a goes to extra and b goes to target.
+     * Note the order: extra comes before target.
      */
-    public  PluginHandler( Object a,Object b,int c,boolean d){
-        this.kind=c;
-        this.extra=a;
-        this.target=b;
+    public  PluginHandler( Object extra,Object target,int kind,boolean d){
+        this.kind=kind;
+        this.extra=extra;
+        this.target=target;
     }
 
     // Caches in the entry whether the paint can render the emoji's characters
-    public boolean hasGlyph( CharSequence charSequence, int p, int e, emoji.EmojiEntry glyph) {
+    public boolean hasGlyph( CharSequence charSequence, int start, int end, emoji.EmojiEntry glyph) {
         // glyphState is 0 while unchecked, 1 when the paint lacks the glyph and 2 when it has it.
         // The paint is queried once per entry.
         if (glyph.glyphState == 0) {
-            emoji.GlyphChecker g=(emoji.GlyphChecker) extra;
-            emojidata.MetadataTable a = glyph.getMetadata();
-            int off = a.offsetOf(8);
-            if (off != 0) {
-                ((ByteBuffer) a.buffer).getShort(off + a.position);
+            emoji.GlyphChecker checker=(emoji.GlyphChecker) extra;
+            emojidata.MetadataTable metadata = glyph.getMetadata();
+            int offset = metadata.offsetOf(8);
+            if (offset != 0) {
+                ((ByteBuffer) metadata.buffer).getShort(offset + metadata.position);
             }
             ThreadLocal builderHolder = emoji.GlyphChecker.BUILDER;
             if (builderHolder.get() == null) {
@@ -408,14 +408,14 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             }
             StringBuilder  builder=(StringBuilder) builderHolder.get();
             // The builder is kept per thread and reused across calls, so it must be emptied before
-            // appending characters p up to, but not including, e.
+            // appending characters start up to, but not including, end.
             builder.setLength(0);
 
                 for (;
-                     p < e; p++)
-                    builder.append(charSequence.charAt(p));
+                     start < end; start++)
+                    builder.append(charSequence.charAt(start));
 
-            glyph.glyphState=g.textPaint.hasGlyph(builder.toString())? 2:1;
+            glyph.glyphState=checker.textPaint.hasGlyph(builder.toString())? 2:1;
 
         }
         return glyph.glyphState == 2;
@@ -426,9 +426,9 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
   * The listener is wrapped in a relay that is also handed this object.
   */
  @Override
- public void setOnImageAvailableListener(ImageAvailableListener b, Executor k){
+ public void setOnImageAvailableListener(ImageAvailableListener listener, Executor executor){
      ((Dispatcher)this.target)
-             .setOnImageAvailableListener(new ListenerRelay ( 12, this,b),k);
+             .setOnImageAvailableListener(new ListenerRelay ( 12, this,listener),executor);
 }
 
 
@@ -436,14 +436,14 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * Returns null when extra is null or the key is missing. Only a Map or a JSONObject is
      * accepted as extra.
      */
-    public Object getArgument( String s) {
+    public Object getArgument( String key) {
         Object extra=this.extra;
         if (extra == null) {
             return null;
         } else if (extra instanceof Map) {
-            return ((Map)extra).get(s);
+            return ((Map)extra).get(key);
         } else if (extra instanceof JSONObject) {
-            return ((JSONObject)extra).opt(s);
+            return ((JSONObject)extra).opt(key);
         } else {
             checks.Throws.classCast();
             return null;
@@ -505,10 +505,10 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * the client reports the location_updates_with_callback feature at version 1 or higher.
      */
     @Override
-    public void accept(Object q, Object pt) {
+    public void accept(Object client, Object source) {
 
-        completion.TaskSource taskCompletionSource =(completion.TaskSource) pt;
-        LocationClient fusedLocationProviderClient =(LocationClient) q;
+        completion.TaskSource taskCompletionSource =(completion.TaskSource) source;
+        LocationClient fusedLocationProviderClient =(LocationClient) client;
         Dispatcher locationCallback =(Dispatcher) target;
           LocationRequest locationRequest=(LocationRequest)extra ;
 
@@ -599,28 +599,28 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * other than getKeyboardState get notImplemented.
      */
     @Override
-    public void onMethodCall(PluginHandler c, platform.ResultReply r) {
+    public void onMethodCall(PluginHandler call, platform.ResultReply result) {
 
-        input.KeyboardRef y = (input.KeyboardRef) ((handlers.HandlerBridge) this.extra).value;
-        if (y == null) {
-            r.success((Map)this.target);
+        input.KeyboardRef keyboard = (input.KeyboardRef) ((handlers.HandlerBridge) this.extra).value;
+        if (keyboard == null) {
+            result.success((Map)this.target);
         } else {
-            String h = (String)c.target;
-            if (h.equals("getKeyboardState")) {
+            String method = (String)call.target;
+            if (method.equals("getKeyboardState")) {
                 try {
                     // This is a read-only view of the first responder's pressed keys, not a copy,
                     // so later key changes show through it. The first responder must be a
                     // KeyEventResponder.
                     this.target = Collections.unmodifiableMap(((keys.KeyEventResponder)
-                                    y.responders[0])
+                                    keyboard.responders[0])
                             .pressedKeys);
                 } catch (IllegalStateException e) {
-                    r.error("error", e.getMessage(), null);
+                    result.error("error", e.getMessage(), null);
                 }
 
-                r.success((Map)this.target);
+                result.success((Map)this.target);
             } else {
-                r.notImplemented();
+                result.notImplemented();
             }
         }
     }
@@ -658,8 +658,8 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                 break;
             default:
 
-                channels.MethodCodec q= (channels.MethodCodec) channelHandler.codec;
-                PluginHandler methodCall = q.decodeMethodCall(message);
+                channels.MethodCodec codec= (channels.MethodCodec) channelHandler.codec;
+                PluginHandler methodCall = codec.decodeMethodCall(message);
 
 
 
@@ -671,7 +671,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                     // the stack trace.
                     Log.e("MethodChannel#" + channelHandler.name, "Failed to handle method call", e);
 
-                    rep.reply(q.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
+                    rep.reply(codec.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
                 }
 
         }
@@ -739,20 +739,20 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             int captureRate = audioRequirements.captureRate;
             int sampleRate = audioRequirements.encodeRate;
             CameraLog.debug("DefAudioResolver", "Using AUDIO sample rate resolved from AudioSpec: Capture sample rate: " + captureRate + "Hz. Encode sample rate: " + sampleRate + "Hz.");
-            values.Holder q= new values.Holder();
+            values.Holder settings= new values.Holder();
             // All five fields are overwritten below, so the -1 placeholders never reach build.
             Integer unset = -1;
-            q.first=unset;
-            q.second=unset;
-            q.third=unset;
-            q.fourth=unset;
-            q.fifth=unset;
-            q.first=source;
-            q.fifth=format;
-            q.fourth=channelCount;
-            q.second=captureRate;
-            q.third=sampleRate;
-            return q.build();
+            settings.first=unset;
+            settings.second=unset;
+            settings.third=unset;
+            settings.fourth=unset;
+            settings.fifth=unset;
+            settings.first=source;
+            settings.fifth=format;
+            settings.fourth=channelCount;
+            settings.second=captureRate;
+            settings.third=sampleRate;
+            return settings.build();
 
         }
     }
@@ -764,7 +764,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * 3 signals done to the processor.
      */
     @Override
-    public void onSuccess( Object z){
+    public void onSuccess( Object result){
 
         switch (kind){
             case 26:
@@ -774,42 +774,42 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
 
                 return;
             case 3:
-                final audio.AudioCapture m = (audio.AudioCapture) this.extra;
+                final audio.AudioCapture audioSource = (audio.AudioCapture) this.extra;
 
-                encoder.InputBuffer inputBuffer = (encoder.InputBuffer) z;
-                audio.SilentAudioStream silentStream =  m.silentStream;
+                encoder.InputBuffer inputBuffer = (encoder.InputBuffer) result;
+                audio.SilentAudioStream silentStream =  audioSource.silentStream;
                 audio.AudioStream use = silentStream;
-                audio.AudioStreamImpl stream =m.stream;
+                audio.AudioStreamImpl stream =audioSource.stream;
 
                 // The buffer is filled only while sending is on and this callback's provider is
                 // still the current one. Otherwise it is cancelled below, so a stale provider's
                 // buffer is never submitted.
-                if(m.sending && m.bufferProvider==this.target) {
+                if(audioSource.sending && audioSource.bufferProvider==this.target) {
 
                     // After a failed start, reads come from the silent stream. A real start is
                     // retried only once retryIntervalNs has passed since failedStartTimeNs.
-                    if (m.silentStart) {
-                        coreutil.StateChecks.checkState(null, m.failedStartTimeNs > 0L);
+                    if (audioSource.silentStart) {
+                        coreutil.StateChecks.checkState(null, audioSource.failedStartTimeNs > 0L);
                         // A failed retry stores a new failedStartTimeNs, so the next retry waits a
                         // full interval again.
-                        if ( System.nanoTime() - m.failedStartTimeNs >= m.retryIntervalNs) {
-                            coreutil.StateChecks.checkState(null, m.silentStart);
+                        if ( System.nanoTime() - audioSource.failedStartTimeNs >= audioSource.retryIntervalNs) {
+                            coreutil.StateChecks.checkState(null, audioSource.silentStart);
                             try {
                                 stream.start();
                                 CameraLog.debug("AudioSource", "Retry start AudioStream succeed");
                                 silentStream.checkNotReleased();
                                 silentStream.started.set(false);
-                                m.silentStart = false;
+                                audioSource.silentStart = false;
 
                             } catch (audio.AudioStreamException e) {
                                 CameraLog.warnWithCause("AudioSource", "Retry start AudioStream failed", e);
-                                m.failedStartTimeNs = System.nanoTime();
+                                audioSource.failedStartTimeNs = System.nanoTime();
                             }
                         }
                     }
                     // The real stream is read only after it has started. Until then the silent
                     // stream keeps buffers flowing.
-                    if (!m.silentStart) {
+                    if (!audioSource.silentStart) {
                         use = stream;
                     }
                     // A buffer that is already terminated must not be filled again, so this branch
@@ -826,29 +826,29 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                         // While muted, the bytes just read are overwritten with zeros. zeroBytes
                         // is reallocated only when it is missing or shorter than size, so it is
                         // reused across reads.
-                        if (m.muted) {
-                            byte[] bytes = m.zeroBytes;
+                        if (audioSource.muted) {
+                            byte[] bytes = audioSource.zeroBytes;
 
                             if(bytes==null||bytes.length<size)
-                                m.zeroBytes=new byte[size];
+                                audioSource.zeroBytes=new byte[size];
 
                             // The position is saved and restored around put, so the limit ends at
                             // the zeroed data and the position returns to its start.
                             int position = byteBuffer.position();
-                            byteBuffer.put(m.zeroBytes, 0, size);
+                            byteBuffer.put(audioSource.zeroBytes, 0, size);
                             ((Buffer) byteBuffer).limit(byteBuffer.position()).position(position);
 
                         }
 
-                        Executor executor = m.callbackExecutor;
+                        Executor executor = audioSource.callbackExecutor;
                         // Amplitude is computed only when there is a callback executor. It is also
                         // throttled: it is recomputed only once the timestamp has advanced by at
                         // least 200 since the last computation.
-                        if(executor != null && (timestampNs - m.amplitudeTimestamp) >= 200L) {
-                            m.amplitudeTimestamp =timestampNs;
+                        if(executor != null && (timestampNs - audioSource.amplitudeTimestamp) >= 200L) {
+                            audioSource.amplitudeTimestamp =timestampNs;
 
-                            callbacks.AudioCallback audioMeteringListener = m.callback;
-                            if(m.audioFormat == AudioFormat.ENCODING_PCM_16BIT) {
+                            callbacks.AudioCallback audioMeteringListener = audioSource.callback;
+                            if(audioSource.audioFormat == AudioFormat.ENCODING_PCM_16BIT) {
                                 ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
 
                                 double maxValue = 0.0;
@@ -858,9 +858,9 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                                     maxValue = Math.max(maxValue, Math.abs(shortBuffer.get()));
                                 }
                                 // Example: a peak sample of 16384 gives an amplitude of about 0.5.
-                                m.amplitude = maxValue / Short.MAX_VALUE; // normalize the ADC value to 0 to 1.0
+                                audioSource.amplitude = maxValue / Short.MAX_VALUE; // normalize the ADC value to 0 to 1.0
                                 if(audioMeteringListener != null) {
-                                    executor.execute(new tasks.DispatchRunnable(8, m, audioMeteringListener));
+                                    executor.execute(new tasks.DispatchRunnable(8, audioSource, audioMeteringListener));
                                 }
                             }
 
@@ -876,7 +876,7 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
                     }
                         // The next read is requested whether this buffer was submitted or
                         // cancelled, which keeps the read loop going.
-                        m.sendNextAudio();
+                        audioSource.sendNextAudio();
                     }else{
                         checks.Throws.illegalState("The buffer is submitted or canceled.");
                     }
@@ -905,14 +905,14 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
 
             case 26:
                 ThreadChecks.checkMainThread();
-                final capture.ProcessingRequest c = (capture.ProcessingRequest) this.target;
-                state.RequestSlot q = (state.RequestSlot) this.extra;
-                if(c== q.current){
-                    CameraLog.warn("CaptureNode", "request aborted, id=" + q.current.requestId);
-                    PluginHandler f = q.handle;
-                    if(f!=null)
-                        f.extra=null;
-                    q.current=null;
+                final capture.ProcessingRequest request = (capture.ProcessingRequest) this.target;
+                state.RequestSlot slot = (state.RequestSlot) this.extra;
+                if(request== slot.current){
+                    CameraLog.warn("CaptureNode", "request aborted, id=" + slot.current.requestId);
+                    PluginHandler reader = slot.handle;
+                    if(reader!=null)
+                        reader.extra=null;
+                    slot.current=null;
                 }
                 return;
 
@@ -931,15 +931,15 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
             case 3:
 
 
-                final audio.AudioCapture m = (audio.AudioCapture) this.extra;
-                if(m.bufferProvider==this.target) {
+                final audio.AudioCapture audioSource = (audio.AudioCapture) this.extra;
+                if(audioSource.bufferProvider==this.target) {
                     CameraLog.debug("AudioSource", "Unable to get input buffer, the BufferProvider could be transitioning to INACTIVE state.");
 
                     // An IllegalStateException is not forwarded to the listener. Other errors
                     // reach it only when both an executor and a listener are set.
                     if (!(e instanceof IllegalStateException) ) {
-                        Executor executor = m.callbackExecutor;
-                        callbacks.AudioCallback audioMeteringListener = m.callback;
+                        Executor executor = audioSource.callbackExecutor;
+                        callbacks.AudioCallback audioMeteringListener = audioSource.callback;
                         if (executor != null && audioMeteringListener != null) {
                             executor.execute(new tasks.DispatchRunnable(9, audioMeteringListener, e));
                         }
@@ -952,10 +952,10 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
 
             // Aborted bundles report nothing and do not signal done.
             if (!((capture.CaptureBundle)captureConfigAdapter.extra).aborted) {
-                Object a = ((CaptureConfigData)((ArrayList)captureConfigAdapter.target).get(0)).tagBundle.tagMap.get("CAPTURE_CONFIG_ID_KEY");
+                Object configIdTag = ((CaptureConfigData)((ArrayList)captureConfigAdapter.target).get(0)).tagBundle.tagMap.get("CAPTURE_CONFIG_ID_KEY");
                 // The id comes from the first capture config's tags, and is -1 when the tag is
                 // absent.
-                int captureConfigId = a == null ? -1 : (Integer)a;
+                int captureConfigId = configIdTag == null ? -1 : (Integer)configIdTag;
                 values.Holder pipeline = callback.pipeline;
                 // Non-capture errors are wrapped in a CaptureFailure, so the error consumer always
                 // receives one.
@@ -1027,8 +1027,8 @@ public class PluginHandler implements apiinternal.RemoteCall, futures.ResultCall
      * Example: package com.example yields the alias com.example.FlutterSecureStoragePluginKey.
      */
     public String getKeyAlias() {
-        Context i=(Context) extra;
-        return i.getPackageName() + ".FlutterSecureStoragePluginKey";
+        Context context=(Context) extra;
+        return context.getPackageName() + ".FlutterSecureStoragePluginKey";
     }
 
 

@@ -64,12 +64,12 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 		switch (kind) {
 		case 0: ((Job) target).invokeOnCompletion(new JobCompletion(completer, 0)); return "Job.asListenableFuture";
 		case 3: {
-			var c = (camera.CameraX)target;
-			c.shutdownHook.stop();
+			var cameraX = (camera.CameraX)target;
+			cameraX.shutdownHook.stop();
             // Only once the state monitor has been made is it read; it is then reset under its own
             // lock.
-            if (c.stateMonitor.isInitialized()) {
-                final CameraStateMonitor cameraStateMonitor = (CameraStateMonitor) c.stateMonitor.getValue();
+            if (cameraX.stateMonitor.isInitialized()) {
+                final CameraStateMonitor cameraStateMonitor = (CameraStateMonitor) cameraX.stateMonitor.getValue();
                 synchronized (cameraStateMonitor.lock) {
                     cameraStateMonitor.orientationListener.disable();
                     cameraStateMonitor.listeners.clear();
@@ -77,7 +77,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
                 }
             }
 
-			var repository = c.repository;
+			var repository = cameraX.repository;
 			ListenableFuture future;
 			synchronized (repository.lock) {
 				if (repository.cameras.isEmpty()) {
@@ -94,13 +94,13 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 					for (final var cameraInfo : repository.cameras.values()) {
 						cameraInfo.release().addListener(new DispatchRunnable(0, repository, cameraInfo), CameraExecutors.directExecutor());
 					}
-					// Emptying cameras after moving its entries into releasing means a later shutdown takes the
-					// empty branch and gets the same future.
+					// Emptying cameras after moving its entries into releasing means a later shutdown takes
+					// the empty branch and gets the same future.
 					repository.cameras.clear();
 					future = repository.deinitFuture;
 				}
 			}
-			future.addListener(new DispatchRunnable(2, c, completer), c.executor);
+			future.addListener(new DispatchRunnable(2, cameraX, completer), cameraX.executor);
 			return "CameraX shutdownInternal";
 		}
 		case 12: {
@@ -133,8 +133,8 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 				// pigeon.ApiError replies with its three fields; any other error replies with class
 				// name, text, and cause plus stack trace.
 				if (error instanceof pigeon.ApiError) {
-					pigeon.ApiError a = (pigeon.ApiError)error;
-					listReply = Arrays.asList(new Object[]{a.code, a.message, a.details});
+					pigeon.ApiError apiError = (pigeon.ApiError)error;
+					listReply = Arrays.asList(new Object[]{apiError.code, apiError.message, apiError.details});
 				} else {
 					listReply = Arrays.asList(new String[]{
 						error.getClass().getSimpleName(),
@@ -162,8 +162,8 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 				listReply = Collections.singletonList(null);
 			} catch (Throwable error) {
 				if (error instanceof pigeon.ApiError) {
-					pigeon.ApiError a = (pigeon.ApiError)error;
-					listReply = Arrays.asList(new Object[]{a.code, a.message, a.details});
+					pigeon.ApiError apiError = (pigeon.ApiError)error;
+					listReply = Arrays.asList(new Object[]{apiError.code, apiError.message, apiError.details});
 				} else {
 					listReply = Arrays.asList(new String[]{
 						error.getClass().getSimpleName(),
@@ -198,9 +198,9 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
             return null;
 		}
 		default:
-			var b = (transport.Rescheduler) target;
-			for (final var j : (Iterable<transport.TransportContext>) b.store.inTransaction(new transport.StoreQuery(15)))
-				b.scheduler.schedule(j, 1, false);
+			var rescheduler = (transport.Rescheduler) target;
+			for (final var context : (Iterable<transport.TransportContext>) rescheduler.store.inTransaction(new transport.StoreQuery(15)))
+				rescheduler.scheduler.schedule(context, 1, false);
 		}
 		return null;
 	}
@@ -209,7 +209,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	public void reply(Object reply) {
 		switch (kind) {
 		case 8: {
-			var p = (keys.KeyEventReply)target;
+			var keyEvent = (keys.KeyEventReply)target;
 			boolean wasHandled = false;
 			// A null or malformed reply counts as not handled; a JSONException is logged, not
 			// rethrown.
@@ -221,7 +221,7 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 					Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
 				}
 			}
-			p.handler.onResponse(wasHandled);
+			keyEvent.handler.onResponse(wasHandled);
 			break;
 		}
 		case 15: {
@@ -361,38 +361,38 @@ public final class MultiplexCallback implements CallbackToFutureAdapter.Resolver
 	public void onImageAvailable(ImageReaderSource imageReader) {
 		switch (kind) {
 		case 4: {
-			var v = (ImageCollector)target;
-			// The counter is raised under v.lock before v.acquireLatest runs.
-			synchronized (v.lock) {
-				v.availableCount++;
+			var collector = (ImageCollector)target;
+			// The counter is raised under collector.lock before collector.acquireLatest runs.
+			synchronized (collector.lock) {
+				collector.availableCount++;
 			}
-			v.acquireLatest(imageReader);
+			collector.acquireLatest(imageReader);
 			break;
 		}
 		default: {
-			var v = (RequestSlot)target;
+			var node = (RequestSlot)target;
 			try {
 				// acquireLatestImage can return null or throw IllegalStateException; both are
 				// reported as failure code 2 for the current request, and dropped when there is
 				// none.
 				final ImageFrame image = imageReader.acquireLatestImage();
-				final var current = v.current;
+				final var current = node.current;
 				CameraLog.debug("CaptureNode", "OnImageAvailableListener: mCurrentRequest ID = " + (current == null ? null : Integer.valueOf(current.requestId)) + ", image.isNull = " + (image == null));
 				if (image != null) {
-					v.onImage(image);
+					node.onImage(image);
 				} else {
 					// No exception triggered, but failed to acquire image.
-					final var request = v.current;
+					final var request = node.current;
 					if (request != null) {
 						var cause = new CaptureFailure("Failed to acquire latest image", 2, null);
-						v.onCaptureError(new CaptureError(request.requestId, cause));
+						node.onCaptureError(new CaptureError(request.requestId, cause));
 					}
 				}
 			} catch (IllegalStateException e) {
-				final var request = v.current;
+				final var request = node.current;
 				if (request != null) {
 					var cause = new CaptureFailure("Failed to acquire latest image", 2, e);
-					v.onCaptureError(new CaptureError(request.requestId, cause));
+					node.onCaptureError(new CaptureError(request.requestId, cause));
 				}
 			}
 			break;
